@@ -1,8 +1,11 @@
 package com.calvolix.rose_matka.Activity.CommonActivitie;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -17,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -24,6 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.calvolix.rose_matka.Fragments.FundsFragment;
 import com.calvolix.rose_matka.Fragments.HomeFragment;
@@ -78,6 +83,10 @@ public class MainActivity extends AppCompatActivity {
         // not the user grants it.
         checkNotificationPermission();
 
+        // No manifest provider initializes Firebase in every host, so the app does it from its
+        // resource values; a second call returns the app already made.
+        FirebaseApp.initializeApp(this);
+
         // Generate FCM token
         generateFCMToken();
 
@@ -86,6 +95,26 @@ public class MainActivity extends AppCompatActivity {
         // Each topic is a separate request, so one topic failing does not stop the others. This
         // runs on every onCreate, not only on first install.
         subscribeToMultipleTopics(topics);
+
+        // MyFirebaseMessagingService broadcasts SHOW_DIALOG for a deposit while this screen runs.
+        dialogReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle("Deposit")
+                        .setMessage(intent.getStringExtra("message"))
+                        .setPositiveButton("OK", null)
+                        .show();
+                getProfile();
+            }
+        };
+        ContextCompat.registerReceiver(this, dialogReceiver, new IntentFilter("SHOW_DIALOG"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(dialogReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -72,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
                         session.setMinimumdeposit(response.body().getData().get(0).getMinimumdeposit());
                         session.setMinimumwith(response.body().getData().get(0).getMinimumwith());
                         session.setTeleGroup(response.body().getData().get(0).getTeleGroup());
+                        session.setWhatsapGrp(response.body().getData().get(0).getWhatsapGrp());
                         session.setAppVersion(response.body().getData().get(0).getAppVersion());
                         session.setUpiid(response.body().getData().get(0).getUpiid());
                         session.setPrivacyPolicy(response.body().getData().get(0).getPrivacyPolicy());
@@ -89,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
                         session.setYtblink(response.body().getData().get(0).getYtblink());
-                        session.setGamerules(response.body().getData().get(0).getHowitwork());
+                        session.setGamerules(response.body().getData().get(0).getHowToPlay());
                         session.setNotice(response.body().getData().get(0).getNotice());
                         session.setHwitwork(response.body().getData().get(0).getHowitwork());
                         session.setRefallow(response.body().getData().get(0).getIs_allow_reffral());
