@@ -1,0 +1,224 @@
+package com.calvolix.rose_matka;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvolix.rose_matka.Activity.CommonActivitie.MainActivity;
+import com.calvolix.rose_matka.Activity.kalyanGames.AllInOneGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.DoublePanaGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.DpMotorGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.JodiBulkGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.OddEvenGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.RedBracketGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.SingleBulkDigitGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.SingleGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.SinglePanaGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.SpMoterGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.TripleBulkDigitGame;
+import com.calvolix.rose_matka.Activity.kalyanGames.TwoDisitPanel;
+import com.calvolix.rose_matka.Model.BidHistoryModel.BidRequest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Each game screen: bids entered its own way, then Submit, the balance taken and the way home. */
+public class GamesSubmitTest extends AppTestBase {
+
+    private String userId;
+
+    /** The game on market 101, once its Open/Close spinner (if any) has its options. */
+    private Activity game(Class<? extends Activity> type, int balance) throws Exception {
+        userId = loggedInUser(balance);
+        session.setMid("101");
+        session.setmarketname("Rose Morning");
+        Activity game = start(type);
+        Spinner spinner = game.findViewById(R.id.type);
+        if (spinner != null) {
+            waitFor("market data", () -> spinner.getAdapter() != null);
+        }
+        return game;
+    }
+
+    private static void type(Activity game, int id, String text) {
+        ((EditText) game.findViewById(id)).setText(text);
+    }
+
+    /** Types the number and amount, then Add. */
+    private static void add(Activity game, String number, String amount) {
+        type(game, R.id.number, number);
+        type(game, R.id.amount, amount);
+        click(game, R.id.add);
+    }
+
+    private AlertDialog submit(Activity game) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(game, R.id.submit);
+        waitFor("save_game reply", () -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Submits, checks the balance fell by total and that Thanks leads to MainActivity. */
+    private void submitsAndGoesHome(Activity game, int total) throws Exception {
+        long before = Long.parseLong(balanceOf(userId));
+        AlertDialog dialog = submit(game);
+        assertEquals("Submitted Game", shadowOf(dialog).getTitle().toString());
+        assertEquals(before - total, Long.parseLong(balanceOf(userId)));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
+    private void tapCells(Activity game, String amount, String... ids) {
+        type(game, R.id.amount, amount);
+        for (String id : ids) {
+            click(game, game.getResources().getIdentifier(id, "id", game.getPackageName()));
+        }
+    }
+
+    /** Taps the pana cells at the given adapter positions (0 is the "Ank 0" header). */
+    private static void tapPanas(Activity game, String amount, int... positions) {
+        type(game, R.id.amount, amount);
+        RecyclerView list = game.findViewById(R.id.recyclerview);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int position : positions) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+            holder.itemView.findViewById(R.id.text).performClick();
+        }
+    }
+
+    @Test
+    public void singleBulk() throws Exception {
+        Activity game = game(SingleBulkDigitGame.class, 10000);
+        tapCells(game, "20", "title3", "title7");
+        submitsAndGoesHome(game, 40);
+    }
+
+    @Test
+    public void tripleBulk() throws Exception {
+        Activity game = game(TripleBulkDigitGame.class, 10000);
+        tapCells(game, "20", "title1", "title5");
+        submitsAndGoesHome(game, 40);
+    }
+
+    @Test
+    public void jodiBulk() throws Exception {
+        Activity game = game(JodiBulkGame.class, 10000);
+        tapCells(game, "20", "title05", "title99");
+        submitsAndGoesHome(game, 40);
+    }
+
+    @Test
+    public void spMotor() throws Exception {
+        Activity game = game(SpMoterGame.class, 10000);
+        add(game, "1234", "10"); // 123 124 134 234
+        submitsAndGoesHome(game, 40);
+    }
+
+    @Test
+    public void dpMotor() throws Exception {
+        Activity game = game(DpMotorGame.class, 10000);
+        add(game, "123", "10"); // six double panas
+        submitsAndGoesHome(game, 60);
+    }
+
+    @Test
+    public void oddEven() throws Exception {
+        Activity game = game(OddEvenGame.class, 10000);
+        click(game, R.id.odd_check);
+        type(game, R.id.amount, "20");
+        click(game, R.id.add); // 1 3 5 7 9
+        submitsAndGoesHome(game, 100);
+    }
+
+    @Test
+    public void redBracket() throws Exception {
+        Activity game = game(RedBracketGame.class, 10000);
+        click(game, R.id.odd_check);
+        type(game, R.id.amount, "10");
+        click(game, R.id.add); // ten pairs
+        submitsAndGoesHome(game, 100);
+    }
+
+    @Test
+    public void single() throws Exception {
+        Activity game = game(SingleGame.class, 10000);
+        add(game, "3", "20");
+        add(game, "7", "30");
+        submitsAndGoesHome(game, 50);
+    }
+
+    @Test
+    public void twoDigitPanel() throws Exception {
+        Activity game = game(TwoDisitPanel.class, 10000);
+        add(game, "05", "20");
+        add(game, "99", "30");
+        submitsAndGoesHome(game, 50);
+    }
+
+    @Test
+    public void allInOne() throws Exception {
+        Activity game = game(AllInOneGame.class, 10000);
+        add(game, "5", "20");
+        add(game, "123", "30");
+        submitsAndGoesHome(game, 50);
+    }
+
+    @Test
+    public void singlePana() throws Exception {
+        Activity game = game(SinglePanaGame.class, 10000);
+        tapPanas(game, "20", 1, 2);
+        submitsAndGoesHome(game, 40);
+    }
+
+    @Test
+    public void doublePana() throws Exception {
+        Activity game = game(DoublePanaGame.class, 10000);
+        tapPanas(game, "20", 1, 2);
+        submitsAndGoesHome(game, 40);
+    }
+
+    @Test
+    public void totalAboveBalanceIsRefused() throws Exception {
+        Activity game = game(SingleBulkDigitGame.class, 0);
+        tapCells(game, "20", "title1", "title2");
+        AlertDialog dialog = submit(game);
+        assertEquals("Error", shadowOf(dialog).getTitle().toString());
+        assertEquals("Insufficient balance", shadowOf(dialog).getMessage().toString());
+        assertEquals("0", balanceOf(userId));
+    }
+
+    @Test
+    public void emptyOrSmallAmountAddsNoBid() throws Exception {
+        Activity bulk = game(SingleBulkDigitGame.class, 10000);
+        tapCells(bulk, "", "title1");
+        assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
+        tapCells(bulk, "5", "title2");
+        assertEquals("Minimum 10 coins required", ShadowToast.getTextOfLatestToast());
+        submit(bulk);
+
+        Activity list = start(SingleGame.class);
+        Spinner spinner = list.findViewById(R.id.type);
+        waitFor("market data", () -> spinner.getAdapter() != null);
+        add(list, "3", "");
+        assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
+        add(list, "3", "5");
+        assertEquals("Minimum 10 coins required", ShadowToast.getTextOfLatestToast());
+        submit(list);
+
+        assertTrue(api().getBids(new BidRequest("getBids", "YOUR_API_KEY", userId, "0")).execute().body().getData().isEmpty());
+        assertEquals("10000", balanceOf(userId));
+    }
+}
