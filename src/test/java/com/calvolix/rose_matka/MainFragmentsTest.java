@@ -86,6 +86,10 @@ public class MainFragmentsTest extends AppTestBase {
         assertEquals(session.getGameRates(),
                 shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
 
+        // The game rules entry shows the how-to-play setting, not the how-it-works text.
+        click(main, R.id.how_to_play);
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.startsWith("<p>Single: one digit"));
+
         click(main, R.id.chart);
         assertEquals(System.getProperty("api.base_url") + "public/chart.php",
                 shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl());
