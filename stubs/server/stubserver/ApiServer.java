@@ -42,7 +42,6 @@ public class ApiServer {
     private final Map<String, List<JsonObject>> bids = new HashMap<>();
     private final Map<String, List<JsonObject>> trans = new HashMap<>();
     private int nextUser = 1, nextBid = 1, nextTrans = 1;
-    private HttpServer server;
 
     public ApiServer(Path dataFile) {
         try {
@@ -53,6 +52,7 @@ public class ApiServer {
     }
 
     public String start() {
+        HttpServer server;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -62,10 +62,6 @@ public class ApiServer {
         server.createContext("/public/chart.php", this::chart);
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        if (server != null) server.stop(0);
     }
 
     private void api(HttpExchange ex) throws IOException {
