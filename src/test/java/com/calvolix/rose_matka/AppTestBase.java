@@ -3,14 +3,17 @@ package com.calvolix.rose_matka;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calvolix.rose_matka.Activity.CommonActivitie.MainActivity;
 import com.calvolix.rose_matka.Activity.CommonActivitie.SplashActivity;
 import com.calvolix.rose_matka.Activity.GameHistory.TransRequest;
 import com.calvolix.rose_matka.Model.Register.RegisterModel;
@@ -129,22 +132,43 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The main screen of the logged-in user, once its profile shows the given balance. */
+    protected static MainActivity startMain(String balance) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("profile", () -> balance.equals(text(main, R.id.balance)));
+        return main;
+    }
+
     /** The rows of the screen's recyclerview once its reply has set the adapter, each bound as shown. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     protected static List<View> rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor("list", () -> list.getAdapter() != null);
-        RecyclerView.Adapter adapter = list.getAdapter();
         List<View> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            rows.add(holder.itemView);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(row(list, i));
         }
         return rows;
     }
 
+    /** The list's row at position, bound as the list shows it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

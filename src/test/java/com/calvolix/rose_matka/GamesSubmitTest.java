@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,10 +49,6 @@ public class GamesSubmitTest extends AppTestBase {
         return game;
     }
 
-    private static void type(Activity game, int id, String text) {
-        ((EditText) game.findViewById(id)).setText(text);
-    }
-
     /** Types the number and amount, then Add. */
     private static void add(Activity game, String number, String amount) {
         type(game, R.id.number, number);
@@ -91,11 +86,8 @@ public class GamesSubmitTest extends AppTestBase {
     private static void tapPanas(Activity game, String amount, int... positions) {
         type(game, R.id.amount, amount);
         RecyclerView list = game.findViewById(R.id.recyclerview);
-        RecyclerView.Adapter adapter = list.getAdapter();
         for (int position : positions) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            holder.itemView.findViewById(R.id.text).performClick();
+            row(list, position).findViewById(R.id.text).performClick();
         }
     }
 

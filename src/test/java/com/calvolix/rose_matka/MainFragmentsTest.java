@@ -6,22 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvolix.rose_matka.Activity.CommonActivitie.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
 
 /** The rules of the fragments the main screen shows. */
 public class MainFragmentsTest extends AppTestBase {
@@ -30,16 +26,10 @@ public class MainFragmentsTest extends AppTestBase {
     private MainActivity main;
 
     @Before
-    public void startMain() throws Exception {
+    public void signIn() throws Exception {
         loadSettings();
         userId = loggedInUser(750);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("profile", () -> "750".equals(text(main, R.id.balance)));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        main = startMain("750");
     }
 
     @Test
@@ -98,13 +88,8 @@ public class MainFragmentsTest extends AppTestBase {
     @Test
     public void passbookListsTransactions() {
         click(main, R.id.passbook_nav);
-        RecyclerView list = main.findViewById(R.id.recyclerview);
-        waitFor("transactions", () -> list.getAdapter() != null);
-        assertEquals(1, list.getAdapter().getItemCount());
-        @SuppressWarnings("unchecked")
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(row, 0);
-        assertEquals("750", ((TextView) row.itemView.findViewById(R.id.amount)).getText().toString());
+        List<View> rows = rows(main);
+        assertEquals(1, rows.size());
+        assertEquals("750", text(rows.get(0), R.id.amount));
     }
 }

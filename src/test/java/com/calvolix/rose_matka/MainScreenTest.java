@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,7 +14,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,24 +50,13 @@ public class MainScreenTest extends AppTestBase {
         userId = loggedInUser(750);
     }
 
-    private MainActivity startMain() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("profile", () -> "750".equals(text(main, R.id.balance)));
-        return main;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Class<?> shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass();
     }
 
     @Test
     public void headerShowsProfile() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         String mob = api().getProfile(new ProfileRequest("getUserProfile", "YOUR_API_KEY", userId)).execute().body().getData().getMob();
         assertEquals("Test User", text(main, R.id.navname));
         assertEquals(mob, text(main, R.id.mobile));
@@ -78,7 +65,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void entriesShowTheirFragments() {
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         Object[][] table = {
                 {R.id.my_bids, MyBidFragment.class, null}, {R.id.passbook, ReferAndEarnFragment.class, null},
                 {R.id.funds, FundsFragment.class, null}, {R.id.homenav, HomeFragment.class, null},
@@ -97,7 +84,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void entriesStartTheirIntents() {
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         Object[][] table = {{R.id.support, "https://wa.me/9000000000"}, {R.id.telegram_group, "https://t.me/rosematka"},
                 {R.id.whatsapp_group, "https://chat.whatsapp.com/RoseMatkaGroup"}};
         for (Object[] row : table) {
@@ -116,7 +103,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void homeListsMarketsAndOpensOnlyRunningOnes() {
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         RecyclerView markets = main.findViewById(R.id.recyclerview);
         RecyclerView delhi = main.findViewById(R.id.dehli_recyclerview);
         waitFor("markets", () -> markets.getAdapter() != null && delhi.getAdapter() != null);
@@ -132,18 +119,14 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Rose Morning", session.getMarketName());
     }
 
-    @SuppressWarnings("unchecked")
     private static View cardAt(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView.findViewById(R.id.cardm);
+        return row(list, position).findViewById(R.id.cardm);
     }
 
     @Test
     public void allowFlagNotOneHidesItsList() {
         session.setAllowBombayGame("0");
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         RecyclerView delhi = main.findViewById(R.id.dehli_recyclerview);
         waitFor("delhi markets", () -> delhi.getAdapter() != null);
         RecyclerView markets = main.findViewById(R.id.recyclerview);
@@ -153,7 +136,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void ludoOpensItsPage() {
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         click(main, R.id.ludo);
         Activity ludo = next(main);
         assertTrue(ludo instanceof LudoGame);
@@ -162,7 +145,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void logoutClearsSessionAndReturnsToLogin() {
-        MainActivity main = startMain();
+        MainActivity main = startMain("750");
         click(main, R.id.logout);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -172,7 +155,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void pushMessagesShowDialogAndNotification() {
-        startMain();
+        startMain("750");
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage.Builder("x")
                 .addData("category", "deposit").addData("message", "Deposit of 200 added").build());

@@ -31,10 +31,6 @@ public class SignInTest extends AppTestBase {
         loadSettings();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Fills the login form, submits it and waits for the server's answer. */
     private static void logIn(Activity login, String mobile, String password) {
         ShadowAlertDialog.reset();

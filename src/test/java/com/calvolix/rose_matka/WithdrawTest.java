@@ -33,15 +33,15 @@ public class WithdrawTest extends AppTestBase {
         screen = start(Withdraw.class);
         TextView balance = screen.findViewById(R.id.amount);
         waitFor("balance", () -> balance.getText().toString().equals("1000"));
-        type(R.id.labelname, "Test User");
+        type(screen, R.id.labelname, "Test User");
     }
 
     @Test
     public void upiWithdrawalIsSentAndListedPending() throws Exception {
         choose("UPI");
-        type(R.id.entertheamount, "600");
-        type(R.id.upinumber, "user@upi");
-        type(R.id.etConfirmUpi, "user@upi");
+        type(screen, R.id.entertheamount, "600");
+        type(screen, R.id.upinumber, "user@upi");
+        type(screen, R.id.etConfirmUpi, "user@upi");
 
         View row = sent("400");
         assertEquals("600", text(row, R.id.amount));
@@ -51,11 +51,11 @@ public class WithdrawTest extends AppTestBase {
     @Test
     public void bankWithdrawalIsSentAndListedPending() throws Exception {
         choose("Bank Transfer");
-        type(R.id.entertheamount, "500");
-        type(R.id.bank_name, "State Bank");
-        type(R.id.umbi41, "SBIN0001");
-        type(R.id.bankaccountnumber, "123456");
-        type(R.id.etConfirmBankAccount, "123456");
+        type(screen, R.id.entertheamount, "500");
+        type(screen, R.id.bank_name, "State Bank");
+        type(screen, R.id.umbi41, "SBIN0001");
+        type(screen, R.id.bankaccountnumber, "123456");
+        type(screen, R.id.etConfirmBankAccount, "123456");
 
         View row = sent("500");
         assertEquals("Test User has requested Account Number = 123456, Bank Name = State Bank, IFSC Code = SBIN0001",
@@ -65,24 +65,24 @@ public class WithdrawTest extends AppTestBase {
     @Test
     public void invalidRequestsShowFieldErrorsAndSendNothing() throws Exception {
         choose("Google Pay");
-        type(R.id.upinumber, "9800000000");
-        type(R.id.etConfirmUpi, "9800000000");
-        type(R.id.entertheamount, "400");
+        type(screen, R.id.upinumber, "9800000000");
+        type(screen, R.id.etConfirmUpi, "9800000000");
+        type(screen, R.id.entertheamount, "400");
         click(screen, R.id.withdrawbtn);
         assertEquals("Minimum Withdrawal is 500", error(R.id.entertheamount));
-        type(R.id.entertheamount, "1500");
+        type(screen, R.id.entertheamount, "1500");
         click(screen, R.id.withdrawbtn);
         assertEquals("You don't have sufficient balance. Available balance is 1000", error(R.id.entertheamount));
-        type(R.id.entertheamount, "600");
-        type(R.id.etConfirmUpi, "9800000001");
+        type(screen, R.id.entertheamount, "600");
+        type(screen, R.id.etConfirmUpi, "9800000001");
         click(screen, R.id.withdrawbtn);
         assertEquals("Confirm Receiver Mobile Number", error(R.id.etConfirmUpi));
 
         choose("Bank Transfer");
-        type(R.id.bank_name, "State Bank");
-        type(R.id.umbi41, "SBIN0001");
-        type(R.id.bankaccountnumber, "123456");
-        type(R.id.etConfirmBankAccount, "123457");
+        type(screen, R.id.bank_name, "State Bank");
+        type(screen, R.id.umbi41, "SBIN0001");
+        type(screen, R.id.bankaccountnumber, "123456");
+        type(screen, R.id.etConfirmBankAccount, "123457");
         click(screen, R.id.withdrawbtn);
         assertEquals("Confirm Account Number", error(R.id.etConfirmBankAccount));
 
@@ -109,10 +109,6 @@ public class WithdrawTest extends AppTestBase {
             if (spinner.getItemAtPosition(i).equals(option)) spinner.setSelection(i);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void type(int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
     }
 
     private String error(int id) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.calvolix.rose_matka.AppTestBase;
@@ -70,8 +69,8 @@ public class GameRulesTest extends AppTestBase {
         Spinner spinner = game.findViewById(R.id.type);
         waitFor("market data", () -> spinner.getAdapter() != null);
         for (String number : numbers) {
-            ((EditText) game.findViewById(R.id.number)).setText(number);
-            ((EditText) game.findViewById(R.id.amount)).setText("20");
+            type(game, R.id.number, number);
+            type(game, R.id.amount, "20");
             game.findViewById(R.id.add).performClick();
         }
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
