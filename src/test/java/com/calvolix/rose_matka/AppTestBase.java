@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -87,6 +88,14 @@ public abstract class AppTestBase {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor("settings", () -> session.getMinimumdeposit() != null);
         splash.destroy();
+    }
+
+    /** The screen the splash opens once it has stored the settings and its delay has passed. */
+    protected Activity afterSplash(Activity splash) {
+        waitFor("settings", () -> session.getMinimumdeposit() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue("splash stays", splash.isFinishing());
+        return next(splash);
     }
 
     /** A registered, logged-in user holding the given balance; returns the user id. */

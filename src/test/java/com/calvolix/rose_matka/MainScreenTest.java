@@ -101,14 +101,22 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Trust is our Quality and 100% withdrawal guarantee"));
     }
 
-    @Test
-    public void homeListsMarketsAndOpensOnlyRunningOnes() {
-        MainActivity main = startMain("750");
+    /** The home lists hold the stand-in's 4 markets and 2 Delhi markets, each row laid out. */
+    private static RecyclerView homeLists(MainActivity main) {
         RecyclerView markets = main.findViewById(R.id.recyclerview);
         RecyclerView delhi = main.findViewById(R.id.dehli_recyclerview);
         waitFor("markets", () -> markets.getAdapter() != null && delhi.getAdapter() != null);
         assertEquals(4, markets.getAdapter().getItemCount());
         assertEquals(2, delhi.getAdapter().getItemCount());
+        assertEquals(4, markets.getChildCount());
+        assertEquals(2, delhi.getChildCount());
+        return markets;
+    }
+
+    @Test
+    public void homeListsLayOutEveryMarketAndOpenOnlyRunningOnes() {
+        MainActivity main = startMain("750");
+        RecyclerView markets = homeLists(main);
 
         cardAt(markets, 2).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -144,13 +152,16 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void logoutClearsSessionAndReturnsToLogin() {
+    public void logoutClearsSessionAndReturnsThroughSplashToLogin() throws Exception {
         MainActivity main = startMain("750");
         click(main, R.id.logout);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertNull(session.getUserId());
         assertEquals("NO", session.getLgn());
+        assertTrue(afterSplash(next(main)) instanceof LoginActivity);
+
+        loggedInUser(300);
+        homeLists(startMain("300"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,8 +65,9 @@ public class SignInTest extends AppTestBase {
 
         click(main, R.id.logout);
         assertNull(session.getUserId());
-        Activity login = next(main);
+        Activity login = afterSplash(next(main));
         assertTrue(login instanceof LoginActivity);
+        assertTrue(next(clickOn(login, R.id.create)) instanceof RegisterActivity);
 
         logIn(login, mobile, "rose123");
         assertEquals("Welcome Back Asha", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -123,6 +125,8 @@ public class SignInTest extends AppTestBase {
     public void forgotOpensForgotScreenWhoseDialogLeadsBackToLogin() {
         Activity forgot = next(clickOn(start(LoginActivity.class), R.id.forgot));
         assertTrue(forgot instanceof ForgotActivity);
+        View content = (View) forgot.findViewById(R.id.mobile).getParent();
+        assertEquals(Math.round(24 * forgot.getResources().getDisplayMetrics().density), content.getPaddingLeft());
 
         click(forgot, R.id.submit);
         assertEquals("Password Requested", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

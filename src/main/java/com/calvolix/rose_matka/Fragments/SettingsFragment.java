@@ -33,10 +33,7 @@ public class SettingsFragment extends Fragment {
         user_mobile.setText(session.getMob());
         app_version.setText(session.getAppVersion());
         // The policy arrives as HTML; a null policy (settings never loaded) throws here.
-        // Logout clears the stored settings, so after a new login the policy may be missing.
-        if (session.getPrivacyPolicy() != null) {
-            privacy_policy.setText(Html.fromHtml(session.getPrivacyPolicy()));
-        }
+        privacy_policy.setText(Html.fromHtml(session.getPrivacyPolicy()));
         return view;
     }
 }

@@ -417,7 +417,8 @@ public class MainActivity extends AppCompatActivity {
 
 
     /**
-     * The Login screen is started and this activity finished, so Back cannot return to the
+     * resetData clears the settings too, so the Splash screen is started, as on a fresh install: it
+     * stores them again and opens Login. This activity is finished, so Back cannot return to the
      * signed-in screens.
      */
     public void logoutData() {
@@ -425,8 +426,8 @@ public class MainActivity extends AppCompatActivity {
         session.resetData();
         // This flag is set after resetData, so it stays "NO" whatever the reset writes.
         session.setLgn("NO");
-        startActivity(new Intent(MainActivity.this, LoginActivity.class));
-        // Without finish(), this screen would stay below the Login screen.
+        startActivity(new Intent(MainActivity.this, SplashActivity.class));
+        // Without finish(), this screen would stay below the Splash and Login screens.
         finish();
     }
 

@@ -55,10 +55,6 @@ public class WebViewComonFragment extends Fragment {
      * A value starting with http is loaded as a link, anything else as an HTML page.
      */
     private void show(String content) {
-        // Logout clears the stored settings, so after a new login the content may be missing.
-        if (content == null) {
-            return;
-        }
         if (content.startsWith("http")) {
             webView.loadUrl(content);
         } else {
