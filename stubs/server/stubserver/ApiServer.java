@@ -153,6 +153,9 @@ public class ApiServer {
                 return money(user, "2", -amount, str(req, "wid_details"), "withdraw_value", "Pending", "Withdrawal request submitted");
             }
             case "pluscoin": {
+                // The real server checks the payment by its transaction id; this stand-in can
+                // only refuse a deposit that names none.
+                if (str(req, "ext").isEmpty()) return reply("failure", "Transaction reference required", null);
                 long amount = new BigDecimal(str(req, "deposit_value")).longValue();
                 return money(user, "1", amount, str(req, "deposit_remark"), "deposit_value", "Success", "Coins added successfully");
             }

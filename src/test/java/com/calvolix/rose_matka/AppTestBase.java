@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,11 @@ public abstract class AppTestBase {
         session = new Session(RuntimeEnvironment.getApplication());
     }
 
+    /** From here on in this test every request meets HTTP 404, as from a server that fails. */
+    protected static void serverFails() {
+        System.setProperty("api.base_url", baseUrl + "missing/");
+    }
+
     protected static ApiInterface api() {
         return ApiClient.getRetrofit().create(ApiInterface.class);
     }
@@ -105,7 +111,7 @@ public abstract class AppTestBase {
                 "secret", "", "1234", "")).execute().body();
         String userId = reg.getData().getUserId();
         if (balance > 0) {
-            api().sendWithdrawal(new TransRequest("pluscoin", "YOUR_APP_KEY", userId, String.valueOf(balance), "test", ""))
+            api().sendWithdrawal(new TransRequest("pluscoin", "YOUR_APP_KEY", userId, String.valueOf(balance), "test", "TEST-PAYMENT"))
                     .execute();
         }
         session.setUserId(userId);
@@ -167,6 +173,15 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /** Selects the option on the screen's spinner. */
+    protected static void choose(Activity activity, int spinnerId, String option) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).equals(option)) spinner.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -59,6 +59,9 @@ public class DepositTest extends AppTestBase {
         amount.setText("150");
         click(screen, R.id.submit);
         assertEquals("Minimum deposit required is: 200", amount.getError().toString());
+        amount.setText("99999999999");
+        click(screen, R.id.submit);
+        assertEquals("Enter a valid amount", amount.getError().toString());
 
         EasyUpiPayment.answerForTest(TransactionStatus.FAILURE);
         amount.setText("500");

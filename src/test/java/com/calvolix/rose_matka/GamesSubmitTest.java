@@ -1,6 +1,7 @@
 package com.calvolix.rose_matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +28,16 @@ import com.calvolix.rose_matka.Activity.kalyanGames.SinglePanaGame;
 import com.calvolix.rose_matka.Activity.kalyanGames.SpMoterGame;
 import com.calvolix.rose_matka.Activity.kalyanGames.TripleBulkDigitGame;
 import com.calvolix.rose_matka.Activity.kalyanGames.TwoDisitPanel;
+import com.calvolix.rose_matka.Model.BidHistoryModel.BidHistoryData;
 import com.calvolix.rose_matka.Model.BidHistoryModel.BidRequest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
 
 /** Each game screen: bids entered its own way, then Submit, the balance taken and the way home. */
 public class GamesSubmitTest extends AppTestBase {
@@ -101,8 +109,9 @@ public class GamesSubmitTest extends AppTestBase {
     @Test
     public void tripleBulk() throws Exception {
         Activity game = game(TripleBulkDigitGame.class, 10000);
-        tapCells(game, "20", "title1", "title5");
+        tapCells(game, "20", "title0", "title5");
         submitsAndGoesHome(game, 40);
+        assertEquals("[000, 555]", placed(BidHistoryData::getGameNumber).toString());
     }
 
     @Test
@@ -115,8 +124,11 @@ public class GamesSubmitTest extends AppTestBase {
     @Test
     public void spMotor() throws Exception {
         Activity game = game(SpMoterGame.class, 10000);
-        add(game, "1234", "10"); // 123 124 134 234
-        submitsAndGoesHome(game, 40);
+        add(game, "123", "10");
+        choose(game, R.id.type, "Close");
+        add(game, "234", "10");
+        submitsAndGoesHome(game, 20);
+        assertEquals("[Open, Close]", placed(BidHistoryData::getOpenClose).toString());
     }
 
     @Test
@@ -132,7 +144,11 @@ public class GamesSubmitTest extends AppTestBase {
         click(game, R.id.odd_check);
         type(game, R.id.amount, "20");
         click(game, R.id.add); // 1 3 5 7 9
-        submitsAndGoesHome(game, 100);
+        choose(game, R.id.type, "Close");
+        click(game, R.id.add);
+        submitsAndGoesHome(game, 200);
+        assertEquals("[Open, Open, Open, Open, Open, Close, Close, Close, Close, Close]",
+                placed(BidHistoryData::getOpenClose).toString());
     }
 
     @Test
@@ -148,8 +164,10 @@ public class GamesSubmitTest extends AppTestBase {
     public void single() throws Exception {
         Activity game = game(SingleGame.class, 10000);
         add(game, "3", "20");
+        choose(game, R.id.type, "Close");
         add(game, "7", "30");
         submitsAndGoesHome(game, 50);
+        assertEquals("[Open, Close]", placed(BidHistoryData::getOpenClose).toString());
     }
 
     @Test
@@ -199,7 +217,8 @@ public class GamesSubmitTest extends AppTestBase {
         assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
         tapCells(bulk, "5", "title2");
         assertEquals("Minimum 10 coins required", ShadowToast.getTextOfLatestToast());
-        submit(bulk);
+        click(bulk, R.id.submit);
+        assertEquals("Please add at least one bid", ShadowToast.getTextOfLatestToast());
 
         Activity list = start(SingleGame.class);
         Spinner spinner = list.findViewById(R.id.type);
@@ -208,9 +227,106 @@ public class GamesSubmitTest extends AppTestBase {
         assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
         add(list, "3", "5");
         assertEquals("Minimum 10 coins required", ShadowToast.getTextOfLatestToast());
-        submit(list);
+        click(list, R.id.submit);
+        assertEquals("Please add at least one bid", ShadowToast.getTextOfLatestToast());
 
         assertTrue(api().getBids(new BidRequest("getBids", "YOUR_API_KEY", userId, "0")).execute().body().getData().isEmpty());
         assertEquals("10000", balanceOf(userId));
+    }
+
+    /** An amount too long for an int adds no bid on any screen. */
+    @Test
+    public void amountTooLongAddsNoBid() throws Exception {
+        String tooLong = "99999999999";
+        for (Class<? extends Activity> type : List.of(JodiBulkGame.class, SingleBulkDigitGame.class, TripleBulkDigitGame.class)) {
+            Activity game = game(type, 10000);
+            tapCells(game, tooLong, type == JodiBulkGame.class ? "title05" : "title1");
+            assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
+        }
+        for (Class<? extends Activity> type : List.of(SpMoterGame.class, SingleGame.class)) {
+            add(game(type, 10000), "123", tooLong);
+            assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
+        }
+        Activity oddEven = game(OddEvenGame.class, 10000);
+        type(oddEven, R.id.amount, tooLong);
+        click(oddEven, R.id.add);
+        assertEquals("Please enter coin value", ((EditText) oddEven.findViewById(R.id.amount)).getError().toString());
+        Activity red = game(RedBracketGame.class, 10000);
+        click(red, R.id.odd_check);
+        type(red, R.id.amount, tooLong);
+        click(red, R.id.add);
+        assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After the market request failed the spinner stays empty: no bid is added or sent, and nothing crashes. */
+    @Test
+    public void failedMarketRequestLetsNoBidThrough() throws Exception {
+        userId = loggedInUser(10000);
+        session.setMid("101");
+        serverFails();
+        Activity oddEven = withoutMarket(OddEvenGame.class);
+        type(oddEven, R.id.amount, "20");
+        click(oddEven, R.id.add);
+        assertEquals("Market data not loaded", ShadowToast.getTextOfLatestToast());
+        click(oddEven, R.id.submit);
+        assertEquals("Please add at least one bid", ShadowToast.getTextOfLatestToast());
+
+        Activity sp = withoutMarket(SpMoterGame.class);
+        add(sp, "123", "20");
+        assertEquals("Market data not loaded", ShadowToast.getTextOfLatestToast());
+        Activity single = withoutMarket(SingleGame.class);
+        add(single, "3", "20");
+        assertEquals("Market data not loaded", ShadowToast.getTextOfLatestToast());
+        for (Class<? extends Activity> type : List.of(SingleBulkDigitGame.class, TripleBulkDigitGame.class)) {
+            Activity bulk = withoutMarket(type);
+            tapCells(bulk, "20", "title1");
+            click(bulk, R.id.submit);
+            assertEquals("Market data not loaded", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Submit is off while its request is out; an HTTP error is shown and Submit works again. */
+    @Test
+    public void submitThatMeetsAnHttpErrorSaysSo() throws Exception {
+        List<Consumer<Activity>> screens = new ArrayList<>();
+        List<Class<? extends Activity>> types = List.of(JodiBulkGame.class, SingleBulkDigitGame.class,
+                TripleBulkDigitGame.class, RedBracketGame.class, OddEvenGame.class, SpMoterGame.class, SingleGame.class);
+        screens.add(game -> tapCells(game, "20", "title05"));
+        screens.add(game -> tapCells(game, "20", "title1"));
+        screens.add(game -> tapCells(game, "20", "title1"));
+        screens.add(game -> { click(game, R.id.odd_check); type(game, R.id.amount, "10"); click(game, R.id.add); });
+        screens.add(game -> { click(game, R.id.odd_check); type(game, R.id.amount, "10"); click(game, R.id.add); });
+        screens.add(game -> add(game, "123", "10"));
+        screens.add(game -> add(game, "3", "10"));
+        for (int i = 0; i < types.size(); i++) {
+            startServer();
+            Activity game = game(types.get(i), 10000);
+            screens.get(i).accept(game);
+            serverFails();
+            ShadowToast.reset();
+            View submit = game.findViewById(R.id.submit);
+            submit.performClick();
+            assertFalse(types.get(i).getSimpleName(), submit.isEnabled());
+            waitFor("error shown", () -> "Response not successful".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(types.get(i).getSimpleName(), submit.isEnabled());
+            assertFalse(game.isFinishing());
+        }
+    }
+
+    /** The screen once its market and profile requests have failed, each with a toast. */
+    private static Activity withoutMarket(Class<? extends Activity> type) {
+        int before = ShadowToast.shownToastCount();
+        Activity game = start(type);
+        waitFor("failed requests", () -> ShadowToast.shownToastCount() >= before + 2);
+        return game;
+    }
+
+    /** The given field of each bid the user placed, in the order placed. */
+    private <T> List<T> placed(java.util.function.Function<BidHistoryData, T> field) throws Exception {
+        List<T> out = new ArrayList<>();
+        for (BidHistoryData bid : api().getBids(new BidRequest("getBids", "YOUR_API_KEY", userId, "0")).execute().body().getData()) {
+            out.add(field.apply(bid));
+        }
+        return out;
     }
 }

@@ -1,21 +1,31 @@
 package com.calvolix.rose_matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvolix.rose_matka.Activity.CommonActivitie.TransActivity;
 import com.calvolix.rose_matka.Activity.CommonActivitie.WidthHistoryActivity;
 import com.calvolix.rose_matka.Activity.GameHistory.BidHistory;
 import com.calvolix.rose_matka.Activity.GameHistory.TransRequest;
 import com.calvolix.rose_matka.Activity.GameHistory.WinHistory;
+import com.calvolix.rose_matka.Adapters.AdapterTransHistory;
 import com.calvolix.rose_matka.Model.PlayGame.GameDataRequest;
 import com.calvolix.rose_matka.Model.PlayGame.GameEntry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The transaction, withdrawal, bid and win lists. */
 public class HistoryTest extends AppTestBase {
@@ -60,5 +70,31 @@ public class HistoryTest extends AppTestBase {
         assertEquals("Win Amount : 95", text(wins.get(0), R.id.bid_status));
         assertEquals("Jodi", text(wins.get(1), R.id.game));
         assertEquals("Win Amount : 950", text(wins.get(1), R.id.bid_status));
+    }
+
+    /** The list-only adapter shows its rows as done; the list's one-second refresh ends with its screen. */
+    @Test
+    public void transactionListRowsAndRefreshEndWithTheScreen() throws Exception {
+        String userId = loggedInUser(1000);
+        ActivityController<TransActivity> screen = Robolectric.buildActivity(TransActivity.class).setup();
+        rows(screen.get());
+        RecyclerView list = screen.get().findViewById(R.id.recyclerview);
+
+        list.setAdapter(new AdapterTransHistory(api().getTrans(new TransRequest("getTransaction", "YOUR_API_KEY", userId)).execute().body().getData()));
+        assertEquals("Success", text(row(list, 0), R.id.suctxt));
+
+        AtomicInteger refreshes = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes.incrementAndGet();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(refreshes.get() >= 2);
+        screen.pause().stop().destroy();
+        refreshes.set(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, refreshes.get());
     }
 }

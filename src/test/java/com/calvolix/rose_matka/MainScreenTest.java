@@ -1,6 +1,7 @@
 package com.calvolix.rose_matka;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.calvolix.rose_matka.Activity.CommonActivitie.LoginActivity;
 import com.calvolix.rose_matka.Activity.CommonActivitie.MainActivity;
 import com.calvolix.rose_matka.Activity.CommonActivitie.WebViewComonFragment;
 import com.calvolix.rose_matka.Activity.ludo.LudoGame;
+import com.calvolix.rose_matka.Adapters.AdapterDehliMarketNames;
 import com.calvolix.rose_matka.Fragments.FundsFragment;
 import com.calvolix.rose_matka.Fragments.HomeFragment;
 import com.calvolix.rose_matka.Fragments.MpinResetFragment;
@@ -29,15 +31,25 @@ import com.calvolix.rose_matka.Fragments.MyBidFragment;
 import com.calvolix.rose_matka.Fragments.MyPassbookFragment;
 import com.calvolix.rose_matka.Fragments.ReferAndEarnFragment;
 import com.calvolix.rose_matka.Fragments.SettingsFragment;
+import com.calvolix.rose_matka.Model.DehliMarketModel.DehliMarketData;
 import com.calvolix.rose_matka.Model.Profile.ProfileRequest;
 import com.calvolix.rose_matka.Utils.MyFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** The main screen (issue 3): header, bottom bar, drawer, home lists, logout and push messages. */
 public class MainScreenTest extends AppTestBase {
@@ -67,7 +79,7 @@ public class MainScreenTest extends AppTestBase {
     public void entriesShowTheirFragments() {
         MainActivity main = startMain("750");
         Object[][] table = {
-                {R.id.my_bids, MyBidFragment.class, null}, {R.id.passbook, ReferAndEarnFragment.class, null},
+                {R.id.my_bids, MyBidFragment.class, null}, {R.id.passbook, MyPassbookFragment.class, null},
                 {R.id.funds, FundsFragment.class, null}, {R.id.homenav, HomeFragment.class, null},
                 {R.id.funds_nav, FundsFragment.class, null}, {R.id.game_history, MyBidFragment.class, null},
                 {R.id.mpin, MpinResetFragment.class, null}, {R.id.passbook_nav, MyPassbookFragment.class, null},
@@ -83,7 +95,19 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void entriesStartTheirIntents() {
+    public void backLeavesTheAppFromTheStartScreenOnly() {
+        MainActivity main = startMain("750");
+        click(main, R.id.my_bids);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeFragment.class, shown(main));
+        assertFalse(main.isFinishing());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void entriesStartTheirIntents() throws Exception {
         MainActivity main = startMain("750");
         Object[][] table = {{R.id.support, "https://wa.me/9000000000"}, {R.id.telegram_group, "https://t.me/rosematka"},
                 {R.id.whatsapp_group, "https://chat.whatsapp.com/RoseMatkaGroup"}};
@@ -98,7 +122,8 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Trust is our Quality and 100% withdrawal guarantee"));
+        String refcode = api().getProfile(new ProfileRequest("getUserProfile", "YOUR_API_KEY", userId)).execute().body().getData().getRefcode();
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\n \n" + refcode + " "));
     }
 
     /** The home lists hold the stand-in's 4 markets and 2 Delhi markets, each row laid out. */
@@ -142,13 +167,73 @@ public class MainScreenTest extends AppTestBase {
         assertNull(markets.getAdapter());
     }
 
+    /** A running row rebound to a closed market keeps neither its countdown nor its click. */
     @Test
-    public void ludoOpensItsPage() {
+    public void recycledRowsKeepNothingOfTheirOldMarket() {
+        MainActivity main = startMain("750");
+        RecyclerView markets = homeLists(main);
+        RecyclerView delhi = main.findViewById(R.id.dehli_recyclerview);
+        RecyclerView.ViewHolder row = delhi.getAdapter().createViewHolder(delhi, 0);
+        bind(delhi, row, 0);
+        bind(delhi, row, 1);
+        row.itemView.findViewById(R.id.cardm).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        DehliMarketData closedAlready = new Gson().fromJson("{\"mname\":\"Delhi Early\",\"mstarttime\":\"00:00\",\"mclosetime\":\"00:00\","
+                + "\"result_time\":\"00:00\",\"marketid\":\"203\",\"mstatus\":\"1\",\"play_status\":\"1\"}", DehliMarketData.class);
+        delhi.setAdapter(new AdapterDehliMarketNames(main, List.of(closedAlready)));
+        View late = row(delhi, 0);
+        assertEquals("Time's up!", text(late, R.id.time));
+        assertFalse(late.findViewById(R.id.cardm).isClickable());
+
+        RecyclerView.ViewHolder running = markets.getChildViewHolder(markets.getChildAt(0));
+        bind(markets, running, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Play When Available", text(running.itemView, R.id.time));
+    }
+
+    @Test
+    public void delhiListRefreshEndsWhenHomeIsLeft() {
+        MainActivity main = startMain("750");
+        homeLists(main);
+        AtomicInteger refreshes = new AtomicInteger();
+        ((RecyclerView) main.findViewById(R.id.dehli_recyclerview)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes.incrementAndGet();
+            }
+        });
+        click(main, R.id.my_bids);
+        refreshes.set(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, refreshes.get());
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void bind(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, position);
+    }
+
+    /** Records whether the WebView's content debugging was turned on. */
+    @Implements(WebView.class)
+    public static class DebuggingWebView extends ShadowWebView {
+        static boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
+
+    @Test
+    @Config(shadows = DebuggingWebView.class)
+    public void ludoOpensItsPageWithoutRemoteDebugging() {
         MainActivity main = startMain("750");
         click(main, R.id.ludo);
         Activity ludo = next(main);
         assertTrue(ludo instanceof LudoGame);
         assertEquals("https://games-portal.example/ludo/", shadowOf((WebView) ludo.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertFalse(DebuggingWebView.debugging);
     }
 
     @Test

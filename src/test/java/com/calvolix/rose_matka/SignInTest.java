@@ -85,6 +85,7 @@ public class SignInTest extends AppTestBase {
 
         logIn(login, mobile, "wrong");
 
+        assertEquals("Invalid mobile or password", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calvolix.rose_matka.Activity.CommonActivitie.WidthHistoryActivity;
@@ -17,6 +15,7 @@ import com.calvolix.rose_matka.Activity.CommonActivitie.Withdraw;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void upiWithdrawalIsSentAndListedPending() throws Exception {
-        choose("UPI");
+        choose(screen, R.id.coursesspinner, "UPI");
         type(screen, R.id.entertheamount, "600");
         type(screen, R.id.upinumber, "user@upi");
         type(screen, R.id.etConfirmUpi, "user@upi");
@@ -50,7 +49,7 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void bankWithdrawalIsSentAndListedPending() throws Exception {
-        choose("Bank Transfer");
+        choose(screen, R.id.coursesspinner, "Bank Transfer");
         type(screen, R.id.entertheamount, "500");
         type(screen, R.id.bank_name, "State Bank");
         type(screen, R.id.umbi41, "SBIN0001");
@@ -64,7 +63,7 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void invalidRequestsShowFieldErrorsAndSendNothing() throws Exception {
-        choose("Google Pay");
+        choose(screen, R.id.coursesspinner, "Google Pay");
         type(screen, R.id.upinumber, "9800000000");
         type(screen, R.id.etConfirmUpi, "9800000000");
         type(screen, R.id.entertheamount, "400");
@@ -78,7 +77,7 @@ public class WithdrawTest extends AppTestBase {
         click(screen, R.id.withdrawbtn);
         assertEquals("Confirm Receiver Mobile Number", error(R.id.etConfirmUpi));
 
-        choose("Bank Transfer");
+        choose(screen, R.id.coursesspinner, "Bank Transfer");
         type(screen, R.id.bank_name, "State Bank");
         type(screen, R.id.umbi41, "SBIN0001");
         type(screen, R.id.bankaccountnumber, "123456");
@@ -103,16 +102,23 @@ public class WithdrawTest extends AppTestBase {
         return rows.get(0);
     }
 
-    private void choose(String option) {
-        Spinner spinner = screen.findViewById(R.id.coursesspinner);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (spinner.getItemAtPosition(i).equals(option)) spinner.setSelection(i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private String error(int id) {
         CharSequence error = ((EditText) screen.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    @Test
+    public void withdrawBeforeBalanceArrivesIsCheckedAgainstZero() throws Exception {
+        serverFails();
+        int before = ShadowToast.shownToastCount();
+        Withdraw early = start(Withdraw.class);
+        waitFor("profile failure", () -> ShadowToast.shownToastCount() > before);
+        type(early, R.id.labelname, "Test User");
+        choose(early, R.id.coursesspinner, "UPI");
+        type(early, R.id.entertheamount, "600");
+        click(early, R.id.withdrawbtn);
+        assertEquals("You don't have sufficient balance. Available balance is 0",
+                ((EditText) early.findViewById(R.id.entertheamount)).getError().toString());
+        assertNull(shadowOf(early).getNextStartedActivity());
     }
 }

@@ -12,6 +12,10 @@ public class TransactionDetails {
         this.transactionStatus = transactionStatus;
     }
 
+    public String getTransactionId() {
+        return transactionId;
+    }
+
     public TransactionStatus getTransactionStatus() {
         return transactionStatus;
     }

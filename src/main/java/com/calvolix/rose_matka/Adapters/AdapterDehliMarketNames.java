@@ -35,6 +35,7 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
     private Handler handler = new Handler(Looper.getMainLooper());
     private Context context;
     private Runnable updateRunnable;
+    private RecyclerView recyclerView;
     private Session session;
 
     /**
@@ -57,17 +58,27 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
 
     /**
      * Every tick calls notifyDataSetChanged, which reruns onBindViewHolder and bind(). The loop
-     * stops only in onDetachedFromRecyclerView.
+     * stops in onDetachedFromRecyclerView, or once the list is out of its window.
      */
     private void startTimer() {
         updateRunnable = new Runnable() {
             @Override
             public void run() {
+                // The list leaves its window when its screen is destroyed, and the loop ends there.
+                if (recyclerView != null && !recyclerView.isAttachedToWindow()) {
+                    return;
+                }
                 notifyDataSetChanged();
                 handler.postDelayed(this, 1000);
             }
         };
         handler.post(updateRunnable);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -108,11 +119,10 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
             }
 
             holder.result.setText(model.getResult()+"  ("+model.getYesresult()+")");
-            bind(holder, model);
 
-            // Only a play status of "1" attaches the listener that opens the game. Otherwise an
-            // mstatus of "2" marks a holiday, and anything else means closed. Both status fields
-            // must be non-null.
+            // Only a play status of "1" attaches the listener that opens the game; any other row
+            // drops the listener a recycled holder may have. Otherwise an mstatus of "2" marks a
+            // holiday, and anything else means closed. Both status fields must be non-null.
             if (model.getPlayStatus().equalsIgnoreCase("1")) {
                 holder.status.setText("Betting is Running");
                 holder.playnow.setText("Play Now");
@@ -125,6 +135,7 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
                     context.startActivity(new Intent(context, DehliGameCategory.class));
                 });
             } else {
+                holder.card.setOnClickListener(null);
                 if(model.getMstatus().equalsIgnoreCase("2")) {
                     holder.status.setText("Today Is Holiday");
                     holder.playnow.setText("Holiday");
@@ -136,6 +147,9 @@ public class AdapterDehliMarketNames extends RecyclerView.Adapter<AdapterDehliMa
                     holder.status.setTextColor(context.getResources().getColor(R.color.m3_ref_palette_error20));
                 }
             }
+            // After the listener, which makes the card clickable, so a closed countdown can turn
+            // that off again.
+            bind(holder, model);
             holder.card.setCardBackgroundColor(context.getResources().getColor(R.color.white));
         }
     }

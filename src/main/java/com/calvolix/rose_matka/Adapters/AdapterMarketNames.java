@@ -55,6 +55,8 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
     @Override
     public void onBindViewHolder(@NonNull MarketViewHolder holder, int position) {
         Marketdata model = data.get(position);
+        // A recycled row may still carry the countdown of the market it showed before.
+        holder.timetxt.removeCallbacks(holder.countdown);
 
         if (model != null) {
             holder.mname.setText(model.getMname());
@@ -125,7 +127,8 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
             holder.timetxt.setText("Time : " + timeLeftFormatted);
             holder.timetxt.setTextColor(context.getResources().getColor(R.color.md_green_900));
 
-            holder.timetxt.postDelayed(() -> updateCountdown(holder, model), 1000);
+            holder.countdown = () -> updateCountdown(holder, model);
+            holder.timetxt.postDelayed(holder.countdown, 1000);
         } else {
             holder.timetxt.setText("Time's up!");
             holder.timetxt.setTextColor(context.getResources().getColor(R.color.m3_ref_palette_error20));
@@ -165,6 +168,7 @@ public class AdapterMarketNames extends RecyclerView.Adapter<AdapterMarketNames.
     public static class MarketViewHolder extends RecyclerView.ViewHolder {
         TextView mname, open_time, close_time, result, status, playnow, timetxt;
         CardView card;
+        Runnable countdown;
 
         public MarketViewHolder(@NonNull View itemView) {
             super(itemView);

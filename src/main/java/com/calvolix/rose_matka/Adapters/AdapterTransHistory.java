@@ -27,6 +27,7 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
     private Handler handler = new Handler(Looper.getMainLooper());
     private Context context;
     private Runnable updateRunnable;
+    private RecyclerView recyclerView;
 
     String iswidth;
 
@@ -40,22 +41,33 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
 
     public AdapterTransHistory(List<TransData> dataList) {
         this.data = dataList;
+        this.iswidth = "0";
         startTimer();
     }
 
     /**
-     * Rebinds all rows every 1000 ms. The loop stops only through removeCallbacks in
-     * onDetachedFromRecyclerView.
+     * Rebinds all rows every 1000 ms. The loop stops through removeCallbacks in
+     * onDetachedFromRecyclerView, or once the list is out of its window.
      */
     private void startTimer() {
         updateRunnable = new Runnable() {
             @Override
             public void run() {
+                // The list leaves its window when its screen is destroyed, and the loop ends there.
+                if (recyclerView != null && !recyclerView.isAttachedToWindow()) {
+                    return;
+                }
                 notifyDataSetChanged();
                 handler.postDelayed(this, 1000);
             }
         };
         handler.post(updateRunnable);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     @Override
@@ -82,7 +94,7 @@ public class AdapterTransHistory extends RecyclerView.Adapter<AdapterTransHistor
         // Concatenating with "" turns a null remark into the text "null" instead of passing null
         // to setText.
         holder.remark.setText(model.getTransactionRemark()+"");
-        // iswidth must be non-null. Any case of "1" marks the row Pending.
+        // Any case of "1" marks the row Pending.
         if(iswidth.equalsIgnoreCase("1")) {
             holder.suctxt.setText("Pending");
             holder.suctxt.setTextColor(context.getResources().getColor(R.color.md_yellow_800));

@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment {
                         recyclerview.setLayoutManager(new LinearLayoutManager(context));
                         recyclerview.setAdapter(new AdapterMarketNames(context, response.body().getData()));
                     } else {
-                        Toast.makeText(context, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(context, "Response not successful", Toast.LENGTH_LONG).show();
@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment {
                         dehli_recyclerview.setLayoutManager(new LinearLayoutManager(context));
                         dehli_recyclerview.setAdapter(new AdapterDehliMarketNames(context, response.body().getData()));
                     } else {
-                        Toast.makeText(context, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(context, "Response not successful", Toast.LENGTH_LONG).show();

@@ -55,7 +55,7 @@ public class MyPassbookFragment extends Fragment {
                         recyclerview.setLayoutManager(new LinearLayoutManager(context));
                         recyclerview.setAdapter(new AdapterTransHistory(context, response.body().getData(), "0"));
                     } else {
-                        Toast.makeText(context, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(context, "Response not successful", Toast.LENGTH_LONG).show();

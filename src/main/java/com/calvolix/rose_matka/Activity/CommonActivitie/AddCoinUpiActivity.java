@@ -152,7 +152,7 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
         pachees.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edtamt.setText("250000");
+                edtamt.setText("25000");
             }
         });
 
@@ -187,7 +187,13 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
         else {
 
             // Convert amntStr to a numeric type before comparison
-            int entered_amount = Integer.parseInt(amntStr);
+            int entered_amount;
+            try {
+                entered_amount = Integer.parseInt(amntStr);
+            } catch (NumberFormatException e) {
+                edtamt.setError("Enter a valid amount");
+                return;
+            }
             int minimum_deposit_amount = Integer.parseInt(session.getMinimumdeposit());
 
             if (entered_amount < minimum_deposit_amount) {
@@ -269,7 +275,7 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
 
         switch (transactionDetails.getTransactionStatus()) {
             case SUCCESS:
-                onTransactionSuccess();
+                onTransactionSuccess(transactionDetails.getTransactionId());
                 break;
             case FAILURE:
                 onTransactionFailed();
@@ -289,9 +295,13 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
     private void toast(String msg) {
     }
 
-    private void onTransactionSuccess() {
+    /**
+     * The payment's transaction id goes to the server with the deposit, so that the server can
+     * check the payment itself before it credits the coins.
+     */
+    private void onTransactionSuccess(String transactionId) {
         toast("Success");
-        sendDepRequest(amount, remark);
+        sendDepRequest(amount, remark, transactionId);
     }
 
     private void onTransactionSubmitted() {
@@ -337,7 +347,7 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
         fragmentTransaction.commit();
     }
 
-    private void sendDepRequest(String amount, String remark) {
+    private void sendDepRequest(String amount, String remark, String transactionId) {
 
         TransRequest requestBody = new TransRequest(
                 "pluscoin",
@@ -345,7 +355,7 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
                 session.getUserId(),
                 amount,
                 remark,
-                ""
+                transactionId
         );
 
         // Send the request using Retrofit
@@ -361,7 +371,7 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
                         startActivity(intent);
                         finish();
                     } else {
-                        Toast.makeText(AddCoinUpiActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(AddCoinUpiActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(AddCoinUpiActivity.this,"Response not successful",Toast. LENGTH_LONG).show();

@@ -82,7 +82,7 @@ public class GameCategory extends AppCompatActivity {
         title = findViewById(R.id.title);
         // String concatenation turns a null market name into the text "null" instead of throwing.
         title.setText("" + session.getMarketName());
-        title.setMarqueeRepeatLimit(0);
+        title.setMarqueeRepeatLimit(-1); // -1 repeats the marquee indefinitely
         // A TextView scrolls its marquee only while selected, so this line is what starts the
         // title moving.
         title.setSelected(true);
@@ -223,8 +223,7 @@ public class GameCategory extends AppCompatActivity {
                             red_bracket.clearColorFilter(); // Reset to original color
                         }
                     } else {
-                        // response.message() is the HTTP reason phrase, not text from the body.
-                        Toast.makeText(GameCategory.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(GameCategory.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(GameCategory.this, "Response not successful", Toast.LENGTH_LONG).show();

@@ -112,7 +112,7 @@ public class LoginActivity extends AppCompatActivity {
                         else
                             alertDailog("Contact to admin", "5", "Welcome Back " + response.body().getData().getName(), "Important Verify" + getResources().getString(R.string.app_name) + "Contact To Admin");
                     } else {
-                        Toast.makeText(LoginActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(LoginActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(LoginActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

@@ -55,12 +55,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Hosts the bottom bar, the side drawer and one fragment container. Every screen change goes
- * through loadFragment, so all screens share one back stack.
+ * Hosts the bottom bar, the side drawer and one fragment container. Every screen change after the
+ * start screen goes through loadFragment, so those screens share one back stack.
  */
 public class MainActivity extends AppCompatActivity {
     LinearLayout home, my_bids, passbook, funds;
     TextView balance;
+    String refcode;
     LinearLayout support;
     LinearLayout sidenav_mybids;
     LinearLayout sidenav_fund, sidenav_logout, sidenav_mpin, sidenav_passbook, sidenav_home;
@@ -339,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
         sidenav_sharenow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareApp("Trust is our Quality and 100% withdrawal guarantee");
+                shareApp(refcode);
                 checkDrawer();
             }
         });
@@ -365,15 +366,14 @@ public class MainActivity extends AppCompatActivity {
         });
 
         fragmentContainer = findViewById(R.id.fragment_container);
-        // The start screen is loaded through loadFragment as well, so it is also put on the back
-        // stack.
-        loadFragment(new HomeFragment());
+        // The start screen is not put on the back stack, so Back from it leaves the app.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new HomeFragment()).commit();
 
         my_bids.setOnClickListener(view -> {
             loadFragment(new MyBidFragment());
         });
         passbook.setOnClickListener(view -> {
-            loadFragment(new ReferAndEarnFragment());
+            loadFragment(new MyPassbookFragment());
         });
         home.setOnClickListener(view -> {
             loadFragment(new HomeFragment());
@@ -450,6 +450,7 @@ public class MainActivity extends AppCompatActivity {
                 navname.setText(data.getName());
                 mobile.setText(data.getMob());
                 balance.setText(data.getCoin());
+                refcode = data.getRefcode();
 
                 // The session copy is updated only on success. On failure the previously stored
                 // name and mobile number stay in place.

@@ -78,7 +78,7 @@ public class SplashActivity extends AppCompatActivity {
                         session.setPrivacyPolicy(response.body().getData().get(0).getPrivacyPolicy());
                         session.setHowToPlay(response.body().getData().get(0).getHowToPlay());
                         session.setGameRates(response.body().getData().get(0).getGameRates());
-                        session.setIsAgentAllowed(response.body().getData().get(0).getAgentPolicy());
+                        session.setAgentPolicy(response.body().getData().get(0).getAgentPolicy());
                         session.setIsAgentAllowed(response.body().getData().get(0).getIsAgentallowed());
 
                         session.setAllowDelhiGame(response.body().getData().get(0).getAllowdehligame());
@@ -109,9 +109,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }, SPLASH_DISPLAY_LENGTH);
                     } else {
-                        // response.message() is the HTTP reason phrase, not any message from the
-                        // body.
-                        Toast.makeText(SplashActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(SplashActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(SplashActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

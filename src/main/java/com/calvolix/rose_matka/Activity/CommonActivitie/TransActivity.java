@@ -76,9 +76,7 @@ public class TransActivity extends AppCompatActivity {
                         recyclerview.setLayoutManager(new LinearLayoutManager(TransActivity.this));
                         recyclerview.setAdapter(adapter);
                     } else {
-                        // response.message() is the HTTP reason phrase, not the body's own
-                        // message.
-                        Toast.makeText(TransActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(TransActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                     }
 

@@ -75,9 +75,7 @@ public class WidthHistoryActivity extends AppCompatActivity {
                         recyclerview.setLayoutManager(new LinearLayoutManager(WidthHistoryActivity.this));
                         recyclerview.setAdapter(adapter);
                     } else {
-                        // response.message() is the HTTP reason phrase, not the body's own
-                        // message.
-                        Toast.makeText(WidthHistoryActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(WidthHistoryActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
 
                 } else {

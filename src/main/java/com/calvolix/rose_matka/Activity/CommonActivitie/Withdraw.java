@@ -34,7 +34,7 @@ public class Withdraw extends AppCompatActivity {
     TextView balance, name, textView17, textView18, ifsccode, upitx, confirmUpi, useramountv;
     EditText etConfirmBankAccount, etConfirmUpi, labelname, entertheamount, bank_name, umbi41, bankaccountnumber, upinumber;
     ConstraintLayout upibox;
-    String  ubal;
+    String  ubal = "0";
     Spinner coursesspinner;
     LinearLayout  constraintLayout9, bankLay;
     TextView titleConfirmBankAccount;
@@ -80,7 +80,8 @@ public class Withdraw extends AppCompatActivity {
             @Override
             public void onSuccess(com.calvolix.rose_matka.Model.Profile.ProfileData data) {
                 // The coin value is kept as a string. ubal is assigned only on this path; the
-                // failure paths leave it unchanged.
+                // failure paths leave it unchanged, at "0" until a profile arrives, as the screen
+                // shows.
                 if (data != null && data.getCoin() != null) {
                     // Success: show balance and keep it for validation
                     balance.setText(data.getCoin());
@@ -234,10 +235,10 @@ public class Withdraw extends AppCompatActivity {
                 entertheamount.setError("Enter a valid amount");
                 return;
             }
-            // The minimum and the balance are compared as whole numbers. With a minimum of "500",
-            // an entry of "400" is rejected, and so is any amount above ubal.
+            // The minimum is a whole number and the balance may have decimals. With a minimum of
+            // "500", an entry of "400" is rejected, and so is any amount above ubal.
             Integer minWithdrawal = Integer.valueOf(session.getMinimumwith());
-            Integer userBalance = Integer.valueOf(ubal);
+            Double userBalance = Double.valueOf(ubal);
             if (amountInt < minWithdrawal) {
                 entertheamount.setError("Minimum Withdrawal is " + session.getMinimumwith());
                 return;
@@ -325,9 +326,7 @@ public class Withdraw extends AppCompatActivity {
                         // already been submitted.
                         finish();
                     }else {
-                        // response.message() is the HTTP reason phrase, not a field from the
-                        // response body.
-                        Toast.makeText(Withdraw.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(Withdraw.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
 
             } else {

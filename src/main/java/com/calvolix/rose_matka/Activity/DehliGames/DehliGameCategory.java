@@ -92,7 +92,7 @@ public class DehliGameCategory extends AppCompatActivity {
         // Concatenating with "" means a null market name shows as the text "null" instead of being
         // passed to setText as null.
         title.setText("" + session.getMarketName());
-        title.setMarqueeRepeatLimit(0);
+        title.setMarqueeRepeatLimit(-1); // -1 repeats the marquee indefinitely
         // A marquee TextView only scrolls while it is selected or focused, so the title needs this
         // call to scroll.
         title.setSelected(true);
@@ -232,7 +232,7 @@ public class DehliGameCategory extends AppCompatActivity {
 
                     } else {
                         // Provide user feedback
-                        Toast.makeText(DehliGameCategory.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(DehliGameCategory.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // Reached on a non-2xx HTTP code or an empty body.

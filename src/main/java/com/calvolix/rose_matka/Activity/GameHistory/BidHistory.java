@@ -74,7 +74,7 @@ public class BidHistory extends AppCompatActivity {
                         recyclerview.setAdapter(myAdapter);
                     } else {
                         // Provide user feedback
-                        Toast.makeText(BidHistory.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(BidHistory.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(BidHistory.this, "Response not successful", Toast.LENGTH_LONG).show();

@@ -73,7 +73,7 @@ public class WinHistory extends AppCompatActivity {
                         recyclerview.setAdapter(myAdapter);
                     } else {
                         // Provide user feedback
-                        Toast.makeText(WinHistory.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(WinHistory.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(WinHistory.this, "Response not successful", Toast.LENGTH_LONG).show();

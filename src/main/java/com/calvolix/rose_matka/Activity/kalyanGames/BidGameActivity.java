@@ -80,15 +80,26 @@ public abstract class BidGameActivity extends AppCompatActivity {
     }
 
     /**
-     * The typed amount, or -1 after a Toast when it is empty or under 10.
+     * The typed amount, or -1 after a Toast when the market has not loaded yet (no bid can be
+     * given its session then) or the amount is empty, not a whole number or under 10.
      */
     protected int readCoins() {
+        if (openCloseDropdown.getSelectedItem() == null) {
+            Toast.makeText(this, "Market data not loaded", Toast.LENGTH_SHORT).show();
+            return -1;
+        }
         String coinText = coinInput.getText().toString().trim();
         if (coinText.isEmpty()) {
             Toast.makeText(this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
             return -1;
         }
-        int coins = Integer.parseInt(coinText);
+        int coins;
+        try {
+            coins = Integer.parseInt(coinText);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
+            return -1;
+        }
         if (coins < 10) {
             Toast.makeText(this, "Minimum 10 coins required", Toast.LENGTH_SHORT).show();
             return -1;
@@ -107,7 +118,15 @@ public abstract class BidGameActivity extends AppCompatActivity {
         totalBidsTextView.setText("Total Bids: " + bids);
     }
 
+    /**
+     * Sends nothing without a bid (every bid is at least 10 coins); Submit stays off while the
+     * request is out.
+     */
     private void submitData() {
+        if (totalCoins == 0) {
+            Toast.makeText(this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
         GameDataRequest requestModel = new GameDataRequest(
                 "YOUR_API_KEY",
                 session.getMid(),
@@ -118,6 +137,7 @@ public abstract class BidGameActivity extends AppCompatActivity {
                 buildEntries()
         );
         Log.d("GameData", new Gson().toJson(requestModel));
+        submitButton.setEnabled(false);
         sendGameData(requestModel);
     }
 
@@ -136,12 +156,15 @@ public abstract class BidGameActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.d("TAG", "onResponse Error: " + response.message());
+                    Toast.makeText(BidGameActivity.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    submitButton.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<BaseModel> call, @NonNull Throwable t) {
                 Toast.makeText(BidGameActivity.this, "Submission failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                submitButton.setEnabled(true);
             }
         });
     }
@@ -182,7 +205,7 @@ public abstract class BidGameActivity extends AppCompatActivity {
                         openCloseDropdown.setAdapter(adapter);
                         openCloseDropdown.setSelection(0);
                     } else {
-                        Toast.makeText(BidGameActivity.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(BidGameActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(BidGameActivity.this, "Response not successful", Toast.LENGTH_LONG).show();

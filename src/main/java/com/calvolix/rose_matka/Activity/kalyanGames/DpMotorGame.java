@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Add bids the amount on every double pana made only of the typed digits. Submit sends each as
- * type "4" in the session the spinner shows then.
+ * type "4" in the session it was added under.
  */
 public class DpMotorGame extends BidListGame<SPBid> {
 
@@ -46,6 +46,6 @@ public class DpMotorGame extends BidListGame<SPBid> {
 
     @Override
     protected GameEntry entryOf(SPBid bid) {
-        return new GameEntry(bid.getCombination(), "4", selectedSession(), bid.getCoinValue(), "");
+        return new GameEntry(bid.getCombination(), "4", bid.getOpenclose(), bid.getCoinValue(), "");
     }
 }

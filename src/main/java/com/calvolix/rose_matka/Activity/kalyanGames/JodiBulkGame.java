@@ -125,7 +125,13 @@ public class JodiBulkGame extends AppCompatActivity {
             return;
         }
 
-        int coinAmount = Integer.parseInt(coinText);
+        int coinAmount;
+        try {
+            coinAmount = Integer.parseInt(coinText);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The minimum bid per tap is 10.
         if (coinAmount < 10) {
             Toast.makeText(this, "Minimum 10 coins required", Toast.LENGTH_SHORT).show();
@@ -186,9 +192,13 @@ public class JodiBulkGame extends AppCompatActivity {
     /**
      * Sends one entry per number with its summed amount, using the fixed values "2" and "Open".
      * The total comes from the last updateTotals run, so it matches the entries. An empty map
-     * still sends a request with no entries.
+     * sends nothing, and Submit stays off while a request is out.
      */
     private void submitData() {
+        if (coinsPerNumber.isEmpty()) {
+            Toast.makeText(this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         List<GameEntry> gameEntryList = new ArrayList<>();
         // Loop over coinsPerNumber map and create an entry for each number
@@ -219,6 +229,7 @@ public class JodiBulkGame extends AppCompatActivity {
         );
 
         Log.d("GameData", new Gson().toJson(gameDataRequest));
+        submitButton.setEnabled(false);
         sendGameData(gameDataRequest);
 
         // This shows as soon as the call is queued, before any server reply.
@@ -227,8 +238,8 @@ public class JodiBulkGame extends AppCompatActivity {
 
 
     /**
-     * The call is asynchronous. A success status or any other status opens a dialog. An HTTP error
-     * or empty body is only logged, and a network failure shows a toast.
+     * The call is asynchronous. A success status or any other status opens a dialog. An HTTP error,
+     * an empty body or a network failure shows a toast and turns Submit on again.
      */
     private void sendGameData(GameDataRequest gameDataRequest) {
         ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
@@ -248,12 +259,15 @@ public class JodiBulkGame extends AppCompatActivity {
                 } else {
                     String errorMsg = "onResponse Error: " + response.message();
                     Log.d("TAG", errorMsg);
+                    Toast.makeText(JodiBulkGame.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    submitButton.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 Toast.makeText(JodiBulkGame.this, "Submission failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                submitButton.setEnabled(true);
             }
         });
     }

@@ -106,7 +106,7 @@ public class OddEvenGame extends AppCompatActivity {
         recyclerViewNumbers.setAdapter(adapter);
 
         // The spinner has no adapter until this reply arrives. Until then getSelectedItem returns
-        // null, which handleAddEntry and submitData both call toString on.
+        // null, and handleAddEntry refuses to add.
         getMarketData();
         getProfile();
         // Set onClickListeners
@@ -127,9 +127,19 @@ public class OddEvenGame extends AppCompatActivity {
             return; // Exit the method if input is empty
         }
 
-        int coins = Integer.parseInt(coinsStr);
+        int coins;
+        try {
+            coins = Integer.parseInt(coinsStr);
+        } catch (NumberFormatException e) {
+            editTextCoins.setError("Please enter coin value");
+            return;
+        }
         // Even is used whenever Odd is not checked, including when neither button is checked.
         boolean isOdd = radioOdd.isChecked();
+        if (openCloseDropdown.getSelectedItem() == null) {
+            Toast.makeText(this, "Market data not loaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String selectedText = openCloseDropdown.getSelectedItem().toString();
         boolean isOpen = selectedText.equals("Open");  // Check if "Open" is selected
 
@@ -139,8 +149,7 @@ public class OddEvenGame extends AppCompatActivity {
             // bids worth 100 coins. Adding the same choice twice gives duplicate digits as
             // separate bids.
             if ((isOdd && i % 2 != 0) || (!isOdd && i % 2 == 0)) {
-                // isOpen is kept per row, but submitData sends the spinner value at submit time
-                // for every entry.
+                // isOpen is kept per row, and submitData sends each row's own session.
                 numbersPlayedList.add(new NumberPlayedOddEven(i, coins, isOpen));
             }
         }
@@ -171,18 +180,21 @@ public class OddEvenGame extends AppCompatActivity {
     }
 
     /**
-     * Each entry gets type "1" and whatever session the spinner currently shows. An empty list
-     * still sends a request.
+     * Each entry gets type "1" and the session its row was added under. An empty list sends
+     * nothing, and Submit stays off while a request is out.
      */
     private void submitData() {
-        String selectedOpenClose = openCloseDropdown.getSelectedItem().toString(); // Get dropdown selection
+        if (numbersPlayedList.isEmpty()) {
+            Toast.makeText(this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         List<GameEntry> gameEntryList = new ArrayList<>();
         for (NumberPlayedOddEven number : numbersPlayedList) {
             GameEntry oddEvenNumber = new GameEntry(
                     String.valueOf(number.getNumber()),
                    "1",
-                    selectedOpenClose, // use dropdown value here (e.g., Open/Close)
+                    number.isOpen() ? "Open" : "Close",
                     number.getCoins(),
                     ""
             );
@@ -201,6 +213,7 @@ public class OddEvenGame extends AppCompatActivity {
         );
 
         Log.d("OddEvenGameData", new Gson().toJson(gameDataRequest));
+        buttonSubmit.setEnabled(false);
         sendGameData(gameDataRequest);
         // This shows as soon as the call is queued, before any server reply.
         Toast.makeText(this, "Data submitted", Toast.LENGTH_SHORT).show();
@@ -225,12 +238,15 @@ public class OddEvenGame extends AppCompatActivity {
                 } else {
                     String errorMsg = "onResponse Error: " + response.message();
                     Log.d("TAG", errorMsg);
+                    Toast.makeText(OddEvenGame.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    buttonSubmit.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 Toast.makeText(OddEvenGame.this, "Submission failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                buttonSubmit.setEnabled(true);
             }
         });
     }
@@ -285,9 +301,7 @@ public class OddEvenGame extends AppCompatActivity {
                         openCloseDropdown.setSelection(0);
 
                     } else {
-                        // This shows Retrofit's HTTP status text, not a message from the response
-                        // body.
-                        Toast.makeText(OddEvenGame.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(OddEvenGame.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
 
                     }
                 } else {

@@ -95,7 +95,13 @@ public class RedBracketGame extends AppCompatActivity {
                 Toast.makeText(this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
                 return;
             }
-            int coins = Integer.parseInt(coinsText);
+            int coins;
+            try {
+                coins = Integer.parseInt(coinsText);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // With no radio button checked, bracketType is null and nothing is added. Each Add
             // appends all ten pairs of the chosen bracket again, so pressing it twice lists every
             // pair twice.
@@ -156,6 +162,10 @@ public class RedBracketGame extends AppCompatActivity {
     }
 
     private void submitData() {
+        if (combinationList.isEmpty()) {
+            Toast.makeText(RedBracketGame.this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
         List<GameEntry> gameEntries = new ArrayList<>();
         for (Combination combination : combinationList) {
             // Every entry gets the fixed game-type value "2" and the "Open" session, because this
@@ -176,7 +186,8 @@ public class RedBracketGame extends AppCompatActivity {
         // Log the generated entries (for debugging)
         Log.d("OddEvenGameData", new Gson().toJson(gameEntries));
 
-        // Send data to the server
+        // Send data to the server; Submit stays off while the request is out
+        btnSubmit.setEnabled(false);
         sendGameData(requestModel);
 
         Toast.makeText(RedBracketGame.this, "Data submitted", Toast.LENGTH_SHORT).show();
@@ -207,6 +218,8 @@ public class RedBracketGame extends AppCompatActivity {
                 } else {
                     // Handle unsuccessful API response
                     Log.d("TAG", "onResponse Error: " + response.message());
+                    Toast.makeText(RedBracketGame.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    btnSubmit.setEnabled(true);
                 }
             }
 
@@ -214,6 +227,7 @@ public class RedBracketGame extends AppCompatActivity {
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 // Show a failure message when the request fails
                 Toast.makeText(RedBracketGame.this, "Submission failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                btnSubmit.setEnabled(true);
             }
         });
     }

@@ -133,7 +133,13 @@ public class SingleBulkDigitGame extends AppCompatActivity {
             return;
         }
 
-        int coins = Integer.parseInt(inputCoins);
+        int coins;
+        try {
+            coins = Integer.parseInt(inputCoins);
+        } catch (NumberFormatException e) {
+            Toast.makeText(SingleBulkDigitGame.this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The 10-coin minimum is checked on each tap's amount, not on the digit's running total.
         if (coins < 10) {
             Toast.makeText(SingleBulkDigitGame.this, "Minimum 10 coins required", Toast.LENGTH_SHORT).show();
@@ -185,6 +191,15 @@ public class SingleBulkDigitGame extends AppCompatActivity {
 
     // Function to handle data submission
     private void submitData() {
+        if (coinsPerNumber.isEmpty()) {
+            Toast.makeText(SingleBulkDigitGame.this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The spinner has no items until the market reply arrives.
+        if (openCloseDropdown.getSelectedItem() == null) {
+            Toast.makeText(SingleBulkDigitGame.this, "Market data not loaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Collect data
         String openCloseType = openCloseDropdown.getSelectedItem().toString(); // Open or Close
         // Prepare game entries
@@ -218,7 +233,8 @@ public class SingleBulkDigitGame extends AppCompatActivity {
         Gson gson = new Gson();
         Log.d("GameData", gson.toJson(gameEntries));
 
-        // Send data to the server
+        // Send data to the server; Submit stays off while the request is out
+        submitButton.setEnabled(false);
         sendGameData(requestModel);
 
         Toast.makeText(SingleBulkDigitGame.this, "Data submitted (logged)", Toast.LENGTH_SHORT).show();
@@ -247,7 +263,8 @@ public class SingleBulkDigitGame extends AppCompatActivity {
                 } else {
                     // Handle unsuccessful API response
                     Log.d("TAG", "onResponse Error: " + response.message());
-
+                    Toast.makeText(SingleBulkDigitGame.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    submitButton.setEnabled(true);
                 }
             }
 
@@ -255,6 +272,7 @@ public class SingleBulkDigitGame extends AppCompatActivity {
             public void onFailure(Call<BaseModel> call, Throwable t) {
                 // Show a failure message when the request fails
                 Toast.makeText(SingleBulkDigitGame.this, "Submission failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                submitButton.setEnabled(true);
             }
         });
     }
@@ -299,7 +317,7 @@ public class SingleBulkDigitGame extends AppCompatActivity {
 
                     } else {
                         // Handle the case where status is not "success"
-                        Toast.makeText(SingleBulkDigitGame.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(SingleBulkDigitGame.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     // Handle unsuccessful response

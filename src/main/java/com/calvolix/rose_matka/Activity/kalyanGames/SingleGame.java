@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One digit 0 to 9 per Add. Submit sends each as type "1" in the session the spinner shows then.
+ * One digit 0 to 9 per Add. Submit sends each as type "1" in the session it was added under.
  */
 public class SingleGame extends BidListGame<NumberPlayedOddEven> {
 
@@ -43,6 +43,6 @@ public class SingleGame extends BidListGame<NumberPlayedOddEven> {
 
     @Override
     protected GameEntry entryOf(NumberPlayedOddEven bid) {
-        return new GameEntry(String.valueOf(bid.getNumber()), "1", selectedSession(), bid.getCoins(), "");
+        return new GameEntry(String.valueOf(bid.getNumber()), "1", bid.isOpen() ? "Open" : "Close", bid.getCoins(), "");
     }
 }

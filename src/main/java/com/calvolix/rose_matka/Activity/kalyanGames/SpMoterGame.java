@@ -126,13 +126,24 @@ public class SpMoterGame extends AppCompatActivity {
                 // Log the combination input
                 Log.d("InputCheck", "Combination Input: " + combination);
 
+                // The spinner has no items until the market reply arrives.
+                if (openCloseDropdown.getSelectedItem() == null) {
+                    Toast.makeText(SpMoterGame.this, "Market data not loaded", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String openClose = openCloseDropdown.getSelectedItem().toString();
                 String coins = coinInput.getText().toString();
 
                 // Both fields must be non-empty. The combination is not checked for digits here,
                 // and coins must parse as an int.
                 if (!combination.isEmpty() && !coins.isEmpty()) {
-                    int coinValue = Integer.parseInt(coins);
+                    int coinValue;
+                    try {
+                        coinValue = Integer.parseInt(coins);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(SpMoterGame.this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     // Generate combinations based on input
                     List<String> combinations = generateSPCombinations(combination);
@@ -214,9 +225,11 @@ public class SpMoterGame extends AppCompatActivity {
                         alertDialog("Error",data.getMessage());
                     }
                 } else {
-                    // A non-2xx reply or an empty body is only logged, and the user sees no
-                    // message.
+                    // A non-2xx reply or an empty body is logged and shown, and Submit can be tried
+                    // again.
                     Log.d("TAG", "onResponse Error: " + response.message());
+                    Toast.makeText(SpMoterGame.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    submitButton.setEnabled(true);
                 }
             }
 
@@ -224,6 +237,7 @@ public class SpMoterGame extends AppCompatActivity {
             public void onFailure(@NonNull Call<BaseModel> call, @NonNull Throwable throwable) {
                 // Handle failure case
                 Toast.makeText(SpMoterGame.this, "Submission failed: " + throwable.getMessage(), Toast.LENGTH_LONG).show();
+                submitButton.setEnabled(true);
             }
         });
     }
@@ -282,7 +296,7 @@ public class SpMoterGame extends AppCompatActivity {
                         }
 
                     } else {
-                        Toast.makeText(SpMoterGame.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(SpMoterGame.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(SpMoterGame.this, "Response not successful", Toast.LENGTH_LONG).show();
@@ -301,18 +315,20 @@ public class SpMoterGame extends AppCompatActivity {
 
     // Method to submit data
     private void submitData() {
-        // Get the selected Open/Close status
-        String openClose = openCloseDropdown.getSelectedItem().toString(); // Get the selected type (Open or Close)
+        if (bidList.isEmpty()) {
+            Toast.makeText(SpMoterGame.this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
-        // The Open/Close value sent is the spinner selection at submit time. The value stored on
-        // each SPBid when it was generated is not used. The amount sent is the running totalCoins.
+        // The Open/Close value sent is the one stored on each SPBid when it was generated. The
+        // amount sent is the running totalCoins.
         List<GameEntry> bids = new ArrayList<>();
 
         // Iterate over the current bid list and prepare data
         for (SPBid bid : bidList) {
             // Every entry carries the fixed type "3", and its last field is always an empty
             // string.
-            bids.add(new GameEntry(bid.getCombination(), "3", openClose, bid.getCoinValue(),""));
+            bids.add(new GameEntry(bid.getCombination(), "3", bid.getOpenclose(), bid.getCoinValue(),""));
         }
 
         // Create the request body
@@ -323,7 +339,8 @@ public class SpMoterGame extends AppCompatActivity {
         String jsonData = gson.toJson(requestData);
         Log.d("GameData", jsonData);
 
-        // Proceed with the API call
+        // Proceed with the API call; Submit stays off while the request is out
+        submitButton.setEnabled(false);
         sendGameData(requestData); // Send data using Retrofit
     }
 

@@ -135,9 +135,15 @@ public class TripleBulkDigitGame extends AppCompatActivity {
             return;
         }
 
-        // Empty input is rejected above, and text that does not parse as an int throws here. Each
-        // tap must add at least 10, so any stored amount is at least 10.
-        int coinsToAdd = Integer.parseInt(coinStr);
+        // Empty input is rejected above, and so is text that does not parse as an int. Each tap
+        // must add at least 10, so any stored amount is at least 10.
+        int coinsToAdd;
+        try {
+            coinsToAdd = Integer.parseInt(coinStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Please enter a valid coin amount", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // ✅ Check minimum coin limit
         if (coinsToAdd < 10) {
@@ -233,6 +239,15 @@ public class TripleBulkDigitGame extends AppCompatActivity {
 
 
     private void submitData() {
+        if (coinsPerNumber.isEmpty()) {
+            Toast.makeText(this, "Please add at least one bid", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The spinner has no items until the market reply arrives.
+        if (openCloseDropdown.getSelectedItem() == null) {
+            Toast.makeText(this, "Market data not loaded", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Get the selected Open/Close status
         String openClose = openCloseDropdown.getSelectedItem().toString(); // Get the selected type (Open or Close)
 
@@ -241,9 +256,9 @@ public class TripleBulkDigitGame extends AppCompatActivity {
 
         // Iterate over the current bid list and prepare data
         for (Map.Entry<Integer, Integer> entry : coinsPerNumber.entrySet()) {
-            // Button 0 is sent as "0", not "000", because its key is the int 0. Every entry
-            // carries the fixed type "5".
-            bids.add(new GameEntry(String.valueOf(entry.getKey()), "5", openClose, entry.getValue(),""));
+            // The key is an int, so it is written with three digits: button 0 is sent as "000".
+            // Every entry carries the fixed type "5".
+            bids.add(new GameEntry(String.format("%03d", entry.getKey()), "5", openClose, entry.getValue(),""));
         }
 
         // Create the request body
@@ -254,7 +269,8 @@ public class TripleBulkDigitGame extends AppCompatActivity {
         String jsonData = gson.toJson(requestData);
         Log.d("GameData", jsonData);
 
-        // Proceed with the API call
+        // Proceed with the API call; Submit stays off while the request is out
+        submitButton.setEnabled(false);
         sendGameData(requestData); // Send data using Retrofit
 
         // This toast appears as soon as the request is queued, before the server replies.
@@ -274,15 +290,18 @@ public class TripleBulkDigitGame extends AppCompatActivity {
                         alertDialog("Error",data.getMessage());
                     }
                 } else {
-                    // A non-2xx reply or an empty body is only logged, and the user sees no
-                    // message.
+                    // A non-2xx reply or an empty body is logged and shown, and Submit can be tried
+                    // again.
                     Log.d("TAG", "onResponse Error: " + response.message());
+                    Toast.makeText(TripleBulkDigitGame.this, "Response not successful", Toast.LENGTH_LONG).show();
+                    submitButton.setEnabled(true);
                 }            }
 
             @Override
             public void onFailure(@NonNull Call<BaseModel> call, @NonNull Throwable throwable) {
                 // Handle failure case
                 Toast.makeText(TripleBulkDigitGame.this, "Submission failed: " + throwable.getMessage(), Toast.LENGTH_LONG).show();
+                submitButton.setEnabled(true);
             }
         });
     }
@@ -340,7 +359,7 @@ public class TripleBulkDigitGame extends AppCompatActivity {
                         }
 
                     } else {
-                        Toast.makeText(TripleBulkDigitGame.this, response.message(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(TripleBulkDigitGame.this, response.body().getMessage(), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(TripleBulkDigitGame.this, "Response not successful", Toast.LENGTH_LONG).show();

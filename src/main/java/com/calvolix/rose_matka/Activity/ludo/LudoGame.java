@@ -1,5 +1,6 @@
 package com.calvolix.rose_matka.Activity.ludo;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -31,6 +32,8 @@ public class LudoGame extends AppCompatActivity {
         // state without DOM storage.
         webSettings.setDomStorageEnabled(true); // Enable DOM storage
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        // Remote inspection of the page is for debuggable builds only.
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             WebView.setWebContentsDebuggingEnabled(true);
         // Without a WebChromeClient, WebView ignores JavaScript alert and confirm dialogs.
         webView.setWebChromeClient(new WebChromeClient());
