@@ -166,6 +166,18 @@ public abstract class AppTestBase {
         return rows;
     }
 
+    /** Counts from now on each whole-list refresh (notifyDataSetChanged) of the list's adapter. */
+    protected static AtomicInteger refreshesOf(RecyclerView list) {
+        AtomicInteger refreshes = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshes.incrementAndGet();
+            }
+        });
+        return refreshes;
+    }
+
     /** The list's row at position, bound as the list shows it. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     protected static View row(RecyclerView list, int position) {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /** Each game screen: bids entered its own way, then Submit, the balance taken and the way home. */
@@ -55,6 +56,13 @@ public class GamesSubmitTest extends AppTestBase {
             waitFor("market data", () -> spinner.getAdapter() != null);
         }
         return game;
+    }
+
+    /** Checks Odd, types the amount, then Add (the odd-even and red-bracket screens). */
+    private static void addOdd(Activity game, String amount) {
+        click(game, R.id.odd_check);
+        type(game, R.id.amount, amount);
+        click(game, R.id.add);
     }
 
     /** Types the number and amount, then Add. */
@@ -141,9 +149,7 @@ public class GamesSubmitTest extends AppTestBase {
     @Test
     public void oddEven() throws Exception {
         Activity game = game(OddEvenGame.class, 10000);
-        click(game, R.id.odd_check);
-        type(game, R.id.amount, "20");
-        click(game, R.id.add); // 1 3 5 7 9
+        addOdd(game, "20"); // 1 3 5 7 9
         choose(game, R.id.type, "Close");
         click(game, R.id.add);
         submitsAndGoesHome(game, 200);
@@ -154,9 +160,7 @@ public class GamesSubmitTest extends AppTestBase {
     @Test
     public void redBracket() throws Exception {
         Activity game = game(RedBracketGame.class, 10000);
-        click(game, R.id.odd_check);
-        type(game, R.id.amount, "10");
-        click(game, R.id.add); // ten pairs
+        addOdd(game, "10"); // ten pairs
         submitsAndGoesHome(game, 100);
     }
 
@@ -248,13 +252,9 @@ public class GamesSubmitTest extends AppTestBase {
             assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
         }
         Activity oddEven = game(OddEvenGame.class, 10000);
-        type(oddEven, R.id.amount, tooLong);
-        click(oddEven, R.id.add);
+        addOdd(oddEven, tooLong);
         assertEquals("Please enter coin value", ((EditText) oddEven.findViewById(R.id.amount)).getError().toString());
-        Activity red = game(RedBracketGame.class, 10000);
-        click(red, R.id.odd_check);
-        type(red, R.id.amount, tooLong);
-        click(red, R.id.add);
+        addOdd(game(RedBracketGame.class, 10000), tooLong);
         assertEquals("Please enter a valid coin amount", ShadowToast.getTextOfLatestToast());
     }
 
@@ -288,27 +288,25 @@ public class GamesSubmitTest extends AppTestBase {
     /** Submit is off while its request is out; an HTTP error is shown and Submit works again. */
     @Test
     public void submitThatMeetsAnHttpErrorSaysSo() throws Exception {
-        List<Consumer<Activity>> screens = new ArrayList<>();
-        List<Class<? extends Activity>> types = List.of(JodiBulkGame.class, SingleBulkDigitGame.class,
-                TripleBulkDigitGame.class, RedBracketGame.class, OddEvenGame.class, SpMoterGame.class, SingleGame.class);
-        screens.add(game -> tapCells(game, "20", "title05"));
-        screens.add(game -> tapCells(game, "20", "title1"));
-        screens.add(game -> tapCells(game, "20", "title1"));
-        screens.add(game -> { click(game, R.id.odd_check); type(game, R.id.amount, "10"); click(game, R.id.add); });
-        screens.add(game -> { click(game, R.id.odd_check); type(game, R.id.amount, "10"); click(game, R.id.add); });
-        screens.add(game -> add(game, "123", "10"));
-        screens.add(game -> add(game, "3", "10"));
-        for (int i = 0; i < types.size(); i++) {
+        Map<Class<? extends Activity>, Consumer<Activity>> screens = Map.of(
+                JodiBulkGame.class, game -> tapCells(game, "20", "title05"),
+                SingleBulkDigitGame.class, game -> tapCells(game, "20", "title1"),
+                TripleBulkDigitGame.class, game -> tapCells(game, "20", "title1"),
+                RedBracketGame.class, game -> addOdd(game, "10"),
+                OddEvenGame.class, game -> addOdd(game, "10"),
+                SpMoterGame.class, game -> add(game, "123", "10"),
+                SingleGame.class, game -> add(game, "3", "10"));
+        for (Map.Entry<Class<? extends Activity>, Consumer<Activity>> screen : screens.entrySet()) {
             startServer();
-            Activity game = game(types.get(i), 10000);
-            screens.get(i).accept(game);
+            Activity game = game(screen.getKey(), 10000);
+            screen.getValue().accept(game);
             serverFails();
             ShadowToast.reset();
             View submit = game.findViewById(R.id.submit);
             submit.performClick();
-            assertFalse(types.get(i).getSimpleName(), submit.isEnabled());
+            assertFalse(screen.getKey().getSimpleName(), submit.isEnabled());
             waitFor("error shown", () -> "Response not successful".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(types.get(i).getSimpleName(), submit.isEnabled());
+            assertTrue(screen.getKey().getSimpleName(), submit.isEnabled());
             assertFalse(game.isFinishing());
         }
     }

@@ -83,13 +83,7 @@ public class HistoryTest extends AppTestBase {
         list.setAdapter(new AdapterTransHistory(api().getTrans(new TransRequest("getTransaction", "YOUR_API_KEY", userId)).execute().body().getData()));
         assertEquals("Success", text(row(list, 0), R.id.suctxt));
 
-        AtomicInteger refreshes = new AtomicInteger();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                refreshes.incrementAndGet();
-            }
-        });
+        AtomicInteger refreshes = refreshesOf(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(refreshes.get() >= 2);
         screen.pause().stop().destroy();

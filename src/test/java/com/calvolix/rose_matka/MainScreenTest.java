@@ -196,13 +196,7 @@ public class MainScreenTest extends AppTestBase {
     public void delhiListRefreshEndsWhenHomeIsLeft() {
         MainActivity main = startMain("750");
         homeLists(main);
-        AtomicInteger refreshes = new AtomicInteger();
-        ((RecyclerView) main.findViewById(R.id.dehli_recyclerview)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                refreshes.incrementAndGet();
-            }
-        });
+        AtomicInteger refreshes = refreshesOf(main.findViewById(R.id.dehli_recyclerview));
         click(main, R.id.my_bids);
         refreshes.set(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
