@@ -65,10 +65,8 @@ public class Session {
      */
     @SuppressLint("CommitPrefEdits")
     public Session(Context context) {
-        // 0 equals Context.MODE_PRIVATE, so only this app can read the file.
-        int PRIVATE_MODE = 0;
         this._context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 

@@ -22,8 +22,6 @@ public class TransactionIdGenerator {
         int randomNum = 100000 + random.nextInt(900000);  // Ensures it's a 6-digit number
 
         // Combine timestamp and random number to create a unique transaction ID
-        String transactionId = timestamp + randomNum;
-
-        return transactionId;
+        return timestamp + randomNum;
     }
 }

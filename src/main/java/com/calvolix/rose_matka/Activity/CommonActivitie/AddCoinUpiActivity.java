@@ -367,8 +367,7 @@ public class AddCoinUpiActivity extends AppCompatActivity implements PaymentStat
             public void onResponse(Call<WitdhdrawModel> call, Response<WitdhdrawModel> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        Intent intent = new Intent(AddCoinUpiActivity.this, WidthHistoryActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(AddCoinUpiActivity.this, WidthHistoryActivity.class));
                         finish();
                     } else {
                         Toast.makeText(AddCoinUpiActivity.this, response.body().getMessage(), Toast.LENGTH_LONG).show();

@@ -481,7 +481,6 @@ public class MainActivity extends AppCompatActivity {
         // labelRes is 0 when the manifest label is a literal rather than a string resource, and
         // getString(0) throws. The label must therefore be a resource.
         int stringId = getApplicationInfo().labelRes;
-        String packageName = MainActivity.this.getPackageName();
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_SUBJECT, getString(stringId));

@@ -28,7 +28,6 @@ import com.calvolix.rose_matka.Utils.Session;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class Withdraw extends AppCompatActivity {
     TextView balance, name, textView17, textView18, ifsccode, upitx, confirmUpi, useramountv;
@@ -78,7 +77,7 @@ public class Withdraw extends AppCompatActivity {
     public void getProfile() {
         ProfileDataHelper.getProfileData(this, session.getUserId(), new ProfileDataHelper.MarketDataCallback() {
             @Override
-            public void onSuccess(com.calvolix.rose_matka.Model.Profile.ProfileData data) {
+            public void onSuccess(ProfileData data) {
                 // The coin value is kept as a string. ubal is assigned only on this path; the
                 // failure paths leave it unchanged, at "0" until a profile arrives, as the screen
                 // shows.
@@ -305,9 +304,8 @@ public class Withdraw extends AppCompatActivity {
         // Create the TransRequest object
         TransRequest transRequest = new TransRequest("witdhrawrequest", "YOUR_API_KEY", session.getUserId(), amount, message);
 
-        // Get the Retrofit instance and create the API interface
-        Retrofit retrofit = ApiClient.getRetrofit();
-        ApiInterface apiService = retrofit.create(ApiInterface.class);
+        // Create the API interface
+        ApiInterface apiService = ApiClient.getRetrofit().create(ApiInterface.class);
 
         // Make the API call
         Call<WitdhdrawModel> call = apiService.sendWithdrawal(transRequest);
@@ -320,8 +318,7 @@ public class Withdraw extends AppCompatActivity {
                     // Only a status of "success", in any letter case, counts as accepted. Anything
                     // else shows a toast and the screen stays open.
                     if (response.body().getStatus().equalsIgnoreCase("success")){
-                        Intent intent2 = new Intent(Withdraw.this, WidthHistoryActivity.class);
-                        startActivity(intent2);
+                        startActivity(new Intent(Withdraw.this, WidthHistoryActivity.class));
                         // Finishing here keeps the back button from returning to a form that has
                         // already been submitted.
                         finish();

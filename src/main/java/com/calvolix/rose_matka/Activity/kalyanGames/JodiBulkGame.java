@@ -207,7 +207,7 @@ public class JodiBulkGame extends AppCompatActivity {
             int amount = entry.getValue();
 
             GameEntry jodijNumber = new GameEntry(
-                    String.valueOf(number),
+                    number,
                    "2",
                     "Open",
                     amount,
@@ -257,8 +257,7 @@ public class JodiBulkGame extends AppCompatActivity {
                     }
 
                 } else {
-                    String errorMsg = "onResponse Error: " + response.message();
-                    Log.d("TAG", errorMsg);
+                    Log.d("TAG", "onResponse Error: " + response.message());
                     Toast.makeText(JodiBulkGame.this, "Response not successful", Toast.LENGTH_LONG).show();
                     submitButton.setEnabled(true);
                 }

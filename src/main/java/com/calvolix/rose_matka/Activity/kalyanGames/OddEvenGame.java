@@ -236,8 +236,7 @@ public class OddEvenGame extends AppCompatActivity {
                     }
 
                 } else {
-                    String errorMsg = "onResponse Error: " + response.message();
-                    Log.d("TAG", errorMsg);
+                    Log.d("TAG", "onResponse Error: " + response.message());
                     Toast.makeText(OddEvenGame.this, "Response not successful", Toast.LENGTH_LONG).show();
                     buttonSubmit.setEnabled(true);
                 }

@@ -117,9 +117,7 @@ public class RedBracketGame extends AppCompatActivity {
         });
 
         btnSubmit.setOnClickListener(v -> {
-            Gson gson = new Gson();
-            String jsonData = gson.toJson(combinationList);
-            Log.d("Generated Data", jsonData);
+            Log.d("Generated Data", new Gson().toJson(combinationList));
 
             submitData();
         });
@@ -170,7 +168,7 @@ public class RedBracketGame extends AppCompatActivity {
         for (Combination combination : combinationList) {
             // Every entry gets the fixed game-type value "2" and the "Open" session, because this
             // screen has no Open/Close choice. The digit is the two-character pair string.
-            gameEntries.add(new GameEntry(String.valueOf(combination.getDigit()),"2","Open",combination.getCoins(),""));
+            gameEntries.add(new GameEntry(combination.getDigit(),"2","Open",combination.getCoins(),""));
         }
 
         // The total is sent as a string and comes from the last updateTotals call, not from

@@ -230,8 +230,7 @@ public class SingleBulkDigitGame extends AppCompatActivity {
         );
 
         // Log the generated entries (for debugging)
-        Gson gson = new Gson();
-        Log.d("GameData", gson.toJson(gameEntries));
+        Log.d("GameData", new Gson().toJson(gameEntries));
 
         // Send data to the server; Submit stays off while the request is out
         submitButton.setEnabled(false);

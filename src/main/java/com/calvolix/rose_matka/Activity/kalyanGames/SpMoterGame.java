@@ -250,8 +250,7 @@ public class SpMoterGame extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton("Thanks", (dialog, which) -> {
                     dialog.dismiss();
-                    Intent intent = new Intent(SpMoterGame.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SpMoterGame.this, MainActivity.class));
                     finish();
                 })
                 .show();
@@ -335,9 +334,7 @@ public class SpMoterGame extends AppCompatActivity {
         GameDataRequest requestData = new GameDataRequest("YOUR_KEY_CODE", session.getMid(), session.getMarketName(), "save_game", String.valueOf(totalCoins), session.getUserId(), bids);
 
         // Log the JSON data before sending
-        Gson gson = new Gson();
-        String jsonData = gson.toJson(requestData);
-        Log.d("GameData", jsonData);
+        Log.d("GameData", new Gson().toJson(requestData));
 
         // Proceed with the API call; Submit stays off while the request is out
         submitButton.setEnabled(false);
