@@ -20,20 +20,20 @@ public class ProfileDataHelper {
 
     // Define a callback interface to handle successful and failed responses
     public interface MarketDataCallback {
-        void onSuccess(ProfileData marketDataList);
+        void onSuccess(ProfileData profileData);
 
         void onFailure(String errorMessage);
     }
 
     // Static method to get profile data
-    public static void getProfileData(Context context, String mobile, MarketDataCallback callback) {
-        ProfileRequest marketRequest = new ProfileRequest(Constant.PROFILEROUT, Constant.SESSION, mobile);
+    public static void getProfileData(Context context, String userId, MarketDataCallback callback) {
+        ProfileRequest profileRequest = new ProfileRequest(Constant.PROFILEROUT, Constant.SESSION, userId);
 
         // Creating Retrofit instance and making the API call
         ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
         // enqueue runs the request off the calling thread. On Android, Retrofit delivers these
         // callbacks on the main thread, so callers may update views directly.
-        apiInterface.getProfile(marketRequest).enqueue(new Callback<ProfileModel>() {
+        apiInterface.getProfile(profileRequest).enqueue(new Callback<ProfileModel>() {
             @Override
             public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
                 if (response.isSuccessful() && response.body() != null) {

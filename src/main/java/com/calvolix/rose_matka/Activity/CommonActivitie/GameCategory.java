@@ -175,9 +175,9 @@ public class GameCategory extends AppCompatActivity {
      * greys out jodi_bulk, twodigitpanel and red_bracket.
      */
     private void getMarketData() {
-        MarketRequest mrr = new MarketRequest("get_single_market_data", "YOUR_API_KEY", session.getMid());
+        MarketRequest marketRequest = new MarketRequest("get_single_market_data", "YOUR_API_KEY", session.getMid());
         ApiInterface api = ApiClient.getRetrofit().create(ApiInterface.class);
-        Call<MarketModel> call = api.getMarkets(mrr);
+        Call<MarketModel> call = api.getMarkets(marketRequest);
 
         call.enqueue(new Callback<MarketModel>() {
             @Override

@@ -48,11 +48,11 @@ public class TransActivity extends AppCompatActivity {
         title = findViewById(R.id.title);
         title.setText("Transactions History");
 
-        getMarketData();
+        getTransData();
 
     }
 
-    private void getMarketData() {
+    private void getTransData() {
 
         // Three-argument request with no type argument. WidthHistoryActivity adds "2" as a fourth
         // argument.
@@ -67,10 +67,10 @@ public class TransActivity extends AppCompatActivity {
 
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        List<TransData> marketDataList = response.body().getData();
+                        List<TransData> transList = response.body().getData();
 
                         // Update your adapter with the new data
-                        AdapterTransHistory adapter = new AdapterTransHistory(TransActivity.this, marketDataList, "0");
+                        AdapterTransHistory adapter = new AdapterTransHistory(TransActivity.this, transList, "0");
                         // A new adapter and layout manager are set on each successful response;
                         // onCreate issues exactly one request.
                         recyclerview.setLayoutManager(new LinearLayoutManager(TransActivity.this));

@@ -48,11 +48,11 @@ public class WidthHistoryActivity extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerview);
         title = findViewById(R.id.title);
         title.setText("Widthdraw History");
-        getMarketData();
+        getTransData();
 
     }
 
-    private void getMarketData() {
+    private void getTransData() {
 
         // The fourth argument "2" is what sets this request apart from TransActivity's
         // three-argument call to the same "getTransaction" method.
@@ -67,9 +67,9 @@ public class WidthHistoryActivity extends AppCompatActivity {
 
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        List<TransData> marketDataList = response.body().getData();
+                        List<TransData> transList = response.body().getData();
                         // Update your adapter with the new data
-                        AdapterTransHistory adapter = new AdapterTransHistory(WidthHistoryActivity.this, marketDataList, "1");
+                        AdapterTransHistory adapter = new AdapterTransHistory(WidthHistoryActivity.this, transList, "1");
                         // A new adapter and layout manager are set on each successful response;
                         // onCreate triggers exactly one request.
                         recyclerview.setLayoutManager(new LinearLayoutManager(WidthHistoryActivity.this));

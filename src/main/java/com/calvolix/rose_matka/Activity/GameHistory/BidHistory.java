@@ -47,15 +47,15 @@ public class BidHistory extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerview);
         title = findViewById(R.id.title);
         title.setText("Bid History");
-        getMarketData();
+        getBidData();
     }
 
-    private void getMarketData() {
+    private void getBidData() {
         // The empty fourth argument is what separates this request from WinHistory's, which sends
         // "1".
-        BidRequest marketRequest = new BidRequest("getBids", "YOUR_API_KEY", session.getUserId(), "");
+        BidRequest bidRequest = new BidRequest("getBids", "YOUR_API_KEY", session.getUserId(), "");
         ApiInterface apiService = ApiClient.getRetrofit().create(ApiInterface.class);
-        Call<BidHistoryModel> call = apiService.getBids(marketRequest);
+        Call<BidHistoryModel> call = apiService.getBids(bidRequest);
 
         call.enqueue(new Callback<BidHistoryModel>() {
             @Override
@@ -63,10 +63,10 @@ public class BidHistory extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     // Handle the response data
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        List<BidHistoryData> marketData = response.body().getData();
+                        List<BidHistoryData> bidList = response.body().getData();
                         // "0" tells the adapter this is the bid view; WinHistory passes "1" for
                         // the same list type.
-                        AdapterBidHistory myAdapter = new AdapterBidHistory(BidHistory.this, marketData, "0");
+                        AdapterBidHistory myAdapter = new AdapterBidHistory(BidHistory.this, bidList, "0");
                         // The layout manager and adapter are attached only on a successful
                         // response. On any other outcome the list has no adapter and shows
                         // nothing.

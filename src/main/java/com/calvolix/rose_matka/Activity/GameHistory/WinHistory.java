@@ -47,15 +47,15 @@ public class WinHistory extends AppCompatActivity {
         recyclerview = findViewById(R.id.recyclerview);
         title = findViewById(R.id.title);
         title.setText("Win History");
-        getMarketData();
+        getBidData();
     }
 
-    private void getMarketData() {
+    private void getBidData() {
         // The fourth argument "1" is what separates this request from BidHistory's, which sends an
         // empty string.
-        BidRequest marketRequest = new BidRequest("getBids", "YOUR_API_KEY", session.getUserId(), "1");
+        BidRequest bidRequest = new BidRequest("getBids", "YOUR_API_KEY", session.getUserId(), "1");
         ApiInterface apiService = ApiClient.getRetrofit().create(ApiInterface.class);
-        Call<BidHistoryModel> call = apiService.getBids(marketRequest);
+        Call<BidHistoryModel> call = apiService.getBids(bidRequest);
 
         call.enqueue(new Callback<BidHistoryModel>() {
             @Override
@@ -63,10 +63,10 @@ public class WinHistory extends AppCompatActivity {
                 if (response.isSuccessful() && response.body() != null) {
                     // Handle the response data
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        List<BidHistoryData> marketData = response.body().getData();
+                        List<BidHistoryData> bidList = response.body().getData();
                         // "1" must match the request flag above so the adapter renders the list as
                         // the win view.
-                        AdapterBidHistory myAdapter = new AdapterBidHistory(WinHistory.this, marketData, "1");
+                        AdapterBidHistory myAdapter = new AdapterBidHistory(WinHistory.this, bidList, "1");
                         // The list is set up only after a successful response. On failure, no
                         // adapter is attached and the screen stays blank.
                         recyclerview.setLayoutManager(new LinearLayoutManager(WinHistory.this));

@@ -206,7 +206,7 @@ public class JodiBulkGame extends AppCompatActivity {
             String number = entry.getKey();
             int amount = entry.getValue();
 
-            GameEntry jodijNumber = new GameEntry(
+            GameEntry jodiNumber = new GameEntry(
                     number,
                    "2",
                     "Open",
@@ -214,7 +214,7 @@ public class JodiBulkGame extends AppCompatActivity {
                     ""
             );
             // Add to the list
-            gameEntryList.add(jodijNumber);
+            gameEntryList.add(jodiNumber);
         }
 
         // Create the final payload
@@ -295,9 +295,9 @@ public class JodiBulkGame extends AppCompatActivity {
         ProfileDataHelper.getProfileData(this, session.getUserId(), new ProfileDataHelper.MarketDataCallback() {
             @Override
             public void onSuccess(ProfileData data) {
-                TextView textViewPlans = findViewById(R.id.balance);
+                TextView balance = findViewById(R.id.balance);
 
-                textViewPlans.setText(data.getCoin());
+                balance.setText(data.getCoin());
             }
 
             @Override

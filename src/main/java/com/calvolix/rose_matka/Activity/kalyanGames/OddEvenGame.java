@@ -327,8 +327,8 @@ public class OddEvenGame extends AppCompatActivity {
         ProfileDataHelper.getProfileData(this, session.getUserId(), new ProfileDataHelper.MarketDataCallback() {
             @Override
             public void onSuccess(ProfileData data) {
-                TextView textViewPlans = findViewById(R.id.balance);
-                textViewPlans.setText(data.getCoin());
+                TextView balance = findViewById(R.id.balance);
+                balance.setText(data.getCoin());
             }
 
             @Override
