@@ -51,7 +51,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** The main screen (issue 3): header, bottom bar, drawer, home lists, logout and push messages. */
+/** The main screen: header, bottom bar, drawer, home lists, logout and push messages. */
 public class MainScreenTest extends AppTestBase {
 
     private String userId;

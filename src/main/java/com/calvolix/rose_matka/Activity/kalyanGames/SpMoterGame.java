@@ -162,7 +162,7 @@ public class SpMoterGame extends AppCompatActivity {
         // Submit button click listener
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {;
+            public void onClick(View view) {
                 submitData();
 
             }

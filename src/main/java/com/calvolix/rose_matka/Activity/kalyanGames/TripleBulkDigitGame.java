@@ -145,7 +145,7 @@ public class TripleBulkDigitGame extends AppCompatActivity {
             return;
         }
 
-        // ✅ Check minimum coin limit
+        // Check minimum coin limit
         if (coinsToAdd < 10) {
             Toast.makeText(this, "Minimum 10 coins required", Toast.LENGTH_SHORT).show();
             return;
