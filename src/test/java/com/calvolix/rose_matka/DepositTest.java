@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,6 +75,9 @@ public class DepositTest extends AppTestBase {
     public void presetFillsAmountAndHowItWorksShowsItsPage() {
         click(screen, R.id.hazar);
         assertEquals("1000", amount.getText().toString());
+        click(screen, R.id.pachees);
+        TextView pachees = screen.findViewById(R.id.pachees);
+        assertEquals(pachees.getText().toString(), amount.getText().toString());
 
         click(screen, R.id.how_it_works);
         Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_dep);
